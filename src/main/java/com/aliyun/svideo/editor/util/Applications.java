@@ -1,0 +1,9 @@
+package com.aliyun.svideo.editor.util;
+
+import android.app.Application;
+
+/**
+ * Adds nothing to Application and inherits all platform behaviour unchanged.
+ */
+public class Applications extends Application {
+}

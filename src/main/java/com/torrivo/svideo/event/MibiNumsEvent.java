@@ -1,0 +1,34 @@
+package com.torrivo.svideo.event;
+
+/**
+ * @function 通知米币的数值变动
+ */
+
+public class MibiNumsEvent {
+    String mibiNums;
+
+    /**
+     * The amount is a String but frozen is an int; the constructor parameter forzen feeds frozen.
+     */
+    int frozen;
+    public MibiNumsEvent(String mibiNums,int forzen) {
+        this.mibiNums = mibiNums;
+        this.frozen = forzen;
+    }
+
+    public String getMibiNums() {
+        return mibiNums;
+    }
+
+    public void setMibiNums(String mibiNums) {
+        this.mibiNums = mibiNums;
+    }
+
+    public int getFrozen() {
+        return frozen;
+    }
+
+    public void setFrozen(int frozen) {
+        this.frozen = frozen;
+    }
+}
