@@ -116,7 +116,7 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
             public void onClick(View view) {
                 // The pop window is anchored to the view with id parent, so the layout must
                 // contain it.
-                photoPopWindow.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                photoPopWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

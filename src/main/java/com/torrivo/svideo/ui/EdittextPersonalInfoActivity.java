@@ -142,7 +142,7 @@ public class EdittextPersonalInfoActivity extends BaseActivity implements PhotoP
             case R.id.icon_user_head:
                 // The popup is anchored at the bottom of the view with id parent. Its item clicks
                 // come back through setOnItemClick.
-                photoPopWindow.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                photoPopWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             
             case R.id.rel_set_signname:

@@ -360,7 +360,7 @@ public class LoginActivity extends BaseActivity {
         invitecode_pop.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         invitecode_pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         invitecode_pop.setFocusable(true);
-        invitecode_pop.showAtLocation(findViewById(R.id.parent_login), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        invitecode_pop.showAtLocation((View) findViewById(R.id.parent_login), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         bt_regist_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -408,7 +408,7 @@ public class RegistActivity extends BaseActivity {
         invitecode_pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         invitecode_pop.setFocusable(true);
         // Anchored to the root layout and placed at the bottom, centered horizontally.
-        invitecode_pop.showAtLocation(findViewById(R.id.parent_login), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        invitecode_pop.showAtLocation((View) findViewById(R.id.parent_login), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         bt_regist_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

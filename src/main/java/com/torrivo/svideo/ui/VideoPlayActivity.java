@@ -334,7 +334,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                 } else {
                     deleteSavePopwindow.setViseBile();
                 }
-                deleteSavePopwindow.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                deleteSavePopwindow.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
 
             @Override

@@ -443,7 +443,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
                 } else {
                     deleteSavePopwindow.setVisblie();
                 }
-                deleteSavePopwindow.showAtLocation(getActivity().findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                deleteSavePopwindow.showAtLocation((View) getActivity().findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
 
             @Override

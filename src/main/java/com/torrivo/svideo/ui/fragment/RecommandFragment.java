@@ -452,7 +452,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
                 } else {
                     deleteSavePopwindow.setViseBile();
                 }
-                deleteSavePopwindow.showAtLocation(getActivity().findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                deleteSavePopwindow.showAtLocation((View) getActivity().findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
 
             @Override

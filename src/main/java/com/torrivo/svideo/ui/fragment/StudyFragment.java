@@ -527,7 +527,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 } else {
                     deleteSavePopwindow.setVisblie();
                 }
-                deleteSavePopwindow.showAtLocation(getActivity().findViewById(R.id.parent),
+                deleteSavePopwindow.showAtLocation((View) getActivity().findViewById(R.id.parent),
                         Gravity.BOTTOM, 0, 0);
             }
 

@@ -1,0 +1,25 @@
+package com.torrivo.svideo.bean;
+
+/**
+ * Reply of the SMS code request: only code and msg.
+ */
+public class VcodeBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

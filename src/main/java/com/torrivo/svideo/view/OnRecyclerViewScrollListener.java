@@ -1,0 +1,21 @@
+package com.torrivo.svideo.view;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Calls onBottom when a scroll comes to rest and the list cannot scroll further down. Works with
+ * any layout manager.
+ */
+public abstract class OnRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
+            onBottom();
+        }
+    }
+
+    public abstract void onBottom();
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for OkGo 2.x's GetRequest (com.lzy.okgo.request): a non-generic GET request
+ * without a body.
+ */
+package com.lzy.okgo.request;
+
+import okhttp3.Request;
+
+public class GetRequest extends BaseRequest<GetRequest> {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected Request generateRequest(Request.Builder builder) {
+        return builder.get().build();
+    }
+}
