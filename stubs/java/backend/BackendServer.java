@@ -115,6 +115,13 @@ public class BackendServer {
         }
     }
 
+    /** The id of the user the token was issued to, or null once it is unknown (e.g. after logout). */
+    public String tokenUser(String token) {
+        synchronized (backend) {
+            return token == null ? null : backend.tokens.get(token);
+        }
+    }
+
     public void setAppVersion(String versionNum) {
         synchronized (backend) {
             backend.version.versionNum = versionNum;
