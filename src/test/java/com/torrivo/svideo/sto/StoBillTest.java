@@ -1,6 +1,8 @@
 package com.torrivo.svideo.sto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,10 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.EthMenuActivity;
+import com.torrivo.svideo.ui.LoginActivity;
 import com.torrivo.svideo.ui.MiniEthActivity;
 import com.torrivo.svideo.ui.StoDetailActivity;
+import com.torrivo.svideo.util.PreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class StoBillTest extends StoTestBase {
     private static final String SARI = "081298765432";
@@ -61,5 +66,15 @@ public class StoBillTest extends StoTestBase {
         EthMenuActivity bill = start(EthMenuActivity.class);
         waitFor(() -> bill.findViewById(R.id.empty_texts).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, bill.findViewById(R.id.recyc_deal_detail).getVisibility());
+    }
+
+    @Test
+    public void anExpiredLoginOnTheBillOpensLogin() throws Exception {
+        loginDefault();
+        PreferenceUtil.setStringValue(RuntimeEnvironment.getApplication(), "tokenLogin", "expired");
+        EthMenuActivity bill = start(EthMenuActivity.class);
+        waitFor(() -> shadowOf(bill).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), nextStarted(bill).getComponent().getClassName());
+        assertFalse(PreferenceUtil.getBooleanValue(bill, "isLogin"));
     }
 }

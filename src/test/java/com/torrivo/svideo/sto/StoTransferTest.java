@@ -92,6 +92,13 @@ public class StoTransferTest extends StoTestBase {
         waitFor(() -> "支付密码错误".equals(toastText()));
         assertEquals(100, server.userByMobile(MOBILE).getSto(), 1e-9);
 
+        // the amount is read when the password passes: too much gives the server's message
+        ((EditText) sure.findViewById(R.id.edit_points)).setText("500");
+        typePin(pin, "654321");
+        waitFor(() -> "not enough STO".equals(toastText()));
+        assertFalse(sure.isFinishing());
+
+        ((EditText) sure.findViewById(R.id.edit_points)).setText("30");
         typePin(pin, "654321");
         waitFor(sure::isFinishing);
         assertEquals("转账成功", toastText());
