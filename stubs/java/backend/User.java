@@ -92,6 +92,18 @@ public class User {
         return bankAuth;
     }
 
+    public String getIdCardPic() {
+        return idCardPic;
+    }
+
+    public String getLivePic() {
+        return livePic;
+    }
+
+    public String getBankHolder() {
+        return bankHolder;
+    }
+
     public String getBankName() {
         return bankName;
     }
