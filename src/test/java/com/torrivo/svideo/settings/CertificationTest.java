@@ -1,6 +1,7 @@
 package com.torrivo.svideo.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,7 @@ public class CertificationTest extends AppTestBase {
         login(SARI, PASSWORD);
         CetificationActivity cert = start(CetificationActivity.class);
         settle();
+        assertFalse(Screens.showsTick(cert, R.id.img_idauth));
         Screens.click(cert, R.id.rel_head_test);
         assertEquals("Silakan verifikasi kartu ID Anda pertama", Screens.toast());
         assertNull(nextStarted(cert));

@@ -1,0 +1,79 @@
+package com.torrivo.svideo.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aliyun.svideo.recorder.activity.AlivcSvideoRecordActivity;
+import com.torrivo.svideo.AppTestBase;
+import com.torrivo.svideo.MainActivity;
+import com.torrivo.svideo.R;
+import com.torrivo.svideo.ui.MarketActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
+
+import backend.Video;
+
+/** Jobs 53 (the mall) and 22 (record and publish), both reached from MainActivity's bottom bar. */
+public class MainScreensTest extends AppTestBase {
+
+    @Test
+    public void theMallLoadsWithTheTokenAndHandlesThePaySchemes() throws Exception {
+        String token = loginDefault();
+        MainActivity main = start(MainActivity.class);
+        Screens.click(main, R.id.bt_market);
+        MarketActivity mall = Screens.next(main, MarketActivity.class);
+        WebView web = mall.findViewById(R.id.web_view);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals("http://mall.example/?token=" + token, shadow.getLastLoadedUrl());
+
+        WebViewClient client = shadow.getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://mall.example/goods/1"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=1"));
+        assertEquals("https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=1", shadow.getLastLoadedUrl());
+        assertEquals("http://mall.example/", shadow.getLastAdditionalHttpHeaders().get("Referer"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
+        Intent wechat = nextStarted(mall);
+        assertEquals("weixin://wap/pay?prepayid=1", wechat.getDataString());
+        assertFalse(mall.isFinishing());
+        client.shouldOverrideUrlLoading(web, "http://mall.example/pay_center_back");
+        assertTrue(mall.isFinishing());
+    }
+
+    @Test
+    public void aPublishedVideoIsStoredAndShowsUnderReviewInMyWorks() throws Exception {
+        loginDefault();
+        MainActivity main = start(MainActivity.class);
+        settle();
+        Screens.click(main, R.id.bt_my);
+        RecyclerView works = main.findViewById(R.id.recyc_works);
+        waitFor(() -> works.getAdapter().getItemCount() > 1);
+        int before = works.getAdapter().getItemCount();
+
+        Screens.click(main, R.id.bt_to_publish);
+        AlivcSvideoRecordActivity recorder = Screens.next(main, AlivcSvideoRecordActivity.class);
+        View publish = ((ViewGroup) recorder.findViewById(android.R.id.content)).getChildAt(0);
+        Screens.click(((ViewGroup) publish).getChildAt(0));
+        waitFor(recorder::isFinishing);
+
+        waitFor(() -> works.getAdapter().getItemCount() == before + 1);
+        View first = Screens.row(works, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.video_state).getVisibility());
+        Video stored = null;
+        for (long id = 1; server.video(id) != null; id++) {
+            stored = server.video(id);
+        }
+        assertEquals("1", stored.getUserId());
+        assertEquals(2, stored.getState());
+    }
+}
