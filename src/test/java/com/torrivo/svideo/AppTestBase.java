@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.torrivo.svideo.util.PreferenceUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -48,6 +49,15 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Runs what a test left queued on the main looper, among it ButterKnife's re-enabling of
+     * clicks after a tap, whose flag is static and would otherwise swallow the next test's tap.
+     */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds, letting background requests finish. */
