@@ -1,0 +1,169 @@
+package com.torrivo.svideo.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrivo.svideo.AppTestBase;
+import com.torrivo.svideo.R;
+import com.torrivo.svideo.ui.GetCashActivity;
+import com.torrivo.svideo.ui.LoginActivity;
+import com.torrivo.svideo.ui.MIBiActivity;
+import com.torrivo.svideo.ui.RewardsDetailsActivity;
+import com.torrivo.svideo.util.PreferenceUtil;
+
+import java.lang.reflect.Method;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.User;
+
+/** Jobs 33 (wallet and reward log) and 34 (coins for hearts). */
+public class WalletTest extends AppTestBase {
+
+    /** Runs what the last clicks left queued (ButterKnife re-enables its clicks from the queue). */
+    @After
+    public void drainMainLooper() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the app's own toast (BaseActivity.showToast puts it in a custom view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.text_message)).getText().toString();
+    }
+
+    /** Lays the list out and returns its row at the position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Earns a quiz reward as the app's quiz would: buy a task pack, then answer its question. */
+    static void earnReward(String token, String vipId) throws Exception {
+        post("api/order/exchangeinfo", "{\"jewel\":0,\"vipId\":\"" + vipId + "\"}", token);
+        post("api/user/usertask", "{\"singleId\":101}", token);
+    }
+
+    @Test
+    public void walletShowsBalancesAndTheRewardLog() throws Exception {
+        String token = loginDefault();
+        earnReward(token, "1");
+        MIBiActivity wallet = start(MIBiActivity.class);
+        RecyclerView list = wallet.findViewById(R.id.recyc_mibi_viplevel_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && text(wallet, R.id.mibi_icon).equals("1,500.00"));
+        assertEquals("0.00", text(wallet, R.id.text_yidongjie));
+        assertEquals("VIP1 quiz reward", text(row(list, 0), R.id.text_rewards_remaks));
+        assertEquals("+120.00", text(row(list, 0), R.id.text_rewars_nums));
+        assertEquals(View.GONE, wallet.findViewById(R.id.text_empty).getVisibility());
+
+        wallet.findViewById(R.id.text_right_title).performClick();
+        Intent next = nextStarted(wallet);
+        assertEquals(RewardsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        RewardsDetailsActivity details = start(RewardsDetailsActivity.class, next);
+        RecyclerView rows = details.findViewById(R.id.recyc_rewards_detail);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+
+        // a second reward arrives; pulling the list down reloads it from page 1
+        earnReward(token, "2");
+        ViewGroup swipe = details.findViewById(R.id.swipsh_rewrds_details);
+        pullDown(swipe);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("VIP2 quiz reward", text(row(rows, 0), R.id.text_rewards_remaks));
+        assertEquals("VIP1 quiz reward", text(row(rows, 1), R.id.text_rewards_remaks));
+    }
+
+    /**
+     * Pulls the list down by touch. The spinner then runs a view animation, which ends in a drawn
+     * frame; Robolectric draws none, so its end is delivered as the frame would deliver it.
+     */
+    static void pullDown(ViewGroup swipe) throws Exception {
+        swipe.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        swipe.layout(0, 0, 1080, 1800);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 50, 0));
+        for (int y = 100; y <= 1200; y += 100) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 10, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 500, 1200, 0));
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            if (swipe.getChildAt(i).getAnimation() != null) {
+                animationEnd.invoke(swipe.getChildAt(i));
+            }
+        }
+    }
+
+    @Test
+    public void coinsAreExchangedForHearts() throws Exception {
+        login("081311112222", PASSWORD);
+        MIBiActivity wallet = start(MIBiActivity.class);
+        wallet.findViewById(R.id.bt_exchange_heart).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText amount = dialog.findViewById(R.id.edit_eth);
+        View sure = dialog.findViewById(R.id.bt_buy_sure);
+        assertFalse(sure.isEnabled());
+        amount.setText("0");
+        assertFalse(sure.isEnabled());
+        amount.setText("40");
+        assertTrue(sure.isEnabled());
+        assertEquals("40", text(dialog.findViewById(android.R.id.content), R.id.text_coins));
+        amount.setText("");
+        assertFalse(sure.isEnabled());
+
+        amount.setText("40");
+        sure.performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("兑换爱心成功", toast());
+        User u = server.userByMobile("081311112222");
+        assertEquals(60, u.getCoins(), 0.001);
+        assertEquals(380, u.getHearts(), 0.001);
+    }
+
+    @Test
+    public void anExchangeOverTheBalanceShowsTheServersMessageAndKeepsTheDialog() throws Exception {
+        login("081298765432", PASSWORD);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GetCashActivity.class)
+                .putExtra("coin_change", 20.0).putExtra("cash_edu", 20.0);
+        GetCashActivity cash = start(GetCashActivity.class, open);
+        cash.findViewById(R.id.bt_exchange_heart).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_eth)).setText("500");
+        dialog.findViewById(R.id.bt_buy_sure).performClick();
+        waitFor(() -> "not enough coins".equals(toast()));
+        assertTrue(dialog.isShowing());
+        assertEquals(20, server.userByMobile("081298765432").getCoins(), 0.001);
+    }
+
+    @Test
+    public void anExpiredSessionOnTheWalletGoesBackToLogin() throws Exception {
+        loginDefault();
+        PreferenceUtil.setStringValue(RuntimeEnvironment.getApplication(), "tokenLogin", "expired");
+        MIBiActivity wallet = start(MIBiActivity.class);
+        waitFor(() -> wallet.isFinishing());
+        assertEquals("登录信息已过期，请重新登录", toast());
+        assertFalse(PreferenceUtil.getBooleanValue(wallet, "isLogin"));
+        assertEquals(LoginActivity.class.getName(), nextStarted(wallet).getComponent().getClassName());
+    }
+}
