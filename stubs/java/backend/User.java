@@ -104,6 +104,10 @@ public class User {
         return alipayLoginId;
     }
 
+    public String getReName() {
+        return reName;
+    }
+
     public String getWxOpenid() {
         return wxOpenid;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,13 +26,13 @@ import com.torrivo.svideo.ui.MIBiActivity;
 import com.torrivo.svideo.ui.RewardsDetailsActivity;
 import com.torrivo.svideo.util.PreferenceUtil;
 
-import java.lang.reflect.Method;
-
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 import backend.User;
 
@@ -41,7 +42,7 @@ public class WalletTest extends AppTestBase {
     /** Runs what the last clicks left queued (ButterKnife re-enables its clicks from the queue). */
     @After
     public void drainMainLooper() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the app's own toast (BaseActivity.showToast puts it in a custom view). */

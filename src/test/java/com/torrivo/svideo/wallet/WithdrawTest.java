@@ -1,0 +1,184 @@
+package com.torrivo.svideo.wallet;
+
+import static com.torrivo.svideo.wallet.WalletTest.row;
+import static com.torrivo.svideo.wallet.WalletTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrivo.svideo.AppTestBase;
+import com.torrivo.svideo.R;
+import com.torrivo.svideo.ui.BindAliWxActivity;
+import com.torrivo.svideo.ui.CashWayActivity;
+import com.torrivo.svideo.ui.DealDetailsActivity;
+import com.torrivo.svideo.ui.GetCashActivity;
+import com.torrivo.svideo.ui.MIBiActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import backend.Order;
+import backend.User;
+
+/** Jobs 35 (withdraw), 36 (coin deal log, channel picker) and 37 (bind a payout account). */
+public class WithdrawTest extends AppTestBase {
+
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The cash-out screen as the wallet opens it (extras coin_change and cash_edu). */
+    private static Intent cashOut(double balance) {
+        return new Intent(RuntimeEnvironment.getApplication(), GetCashActivity.class)
+                .putExtra("coin_change", balance).putExtra("cash_edu", balance);
+    }
+
+    private static void submit(GetCashActivity cash, String amount) {
+        advance(1000);
+        ((EditText) cash.findViewById(R.id.edit_getcash)).setText(amount);
+        cash.findViewById(R.id.bt_sure_getcash).performClick();
+    }
+
+    @Test
+    public void aWithdrawalIsOrderedFrozenAndClosesTheScreen() throws Exception {
+        login("081555556666", PASSWORD);
+        MIBiActivity wallet = start(MIBiActivity.class);
+        settle();
+        wallet.findViewById(R.id.bt_get_cash).performClick();
+        Intent open = nextStarted(wallet);
+        assertEquals(500.0, open.getDoubleExtra("coin_change", 0), 0.001);
+        GetCashActivity cash = start(GetCashActivity.class, open);
+        waitFor(() -> text(cash, R.id.text_min_nums).equals("50.00")
+                && text(cash, R.id.text_sure_getcash).equals("预计24小时内到账"));
+        EditText amount = cash.findViewById(R.id.edit_getcash);
+        assertEquals("500.00元", amount.getHint().toString());
+
+        submit(cash, "30");
+        assertEquals("单笔提现不低于50元", toast());
+        amount.setText("900");
+        assertEquals("500", amount.getText().toString());
+        amount.setText("0");
+        assertFalse(cash.findViewById(R.id.bt_sure_getcash).isEnabled());
+
+        submit(cash, "100");
+        waitFor(cash::isFinishing);
+        assertEquals("提现已提交审核", toast());
+        User u = server.userByMobile("081555556666");
+        List<Order> orders = server.ordersOf(u.getId());
+        assertEquals(1, orders.size());
+        assertEquals(100, orders.get(0).getAmount(), 0.001);
+        assertEquals(1, orders.get(0).getForm());
+        assertEquals(400, u.getCoins(), 0.001);
+        assertEquals(100, u.getFrozenCoins(), 0.001);
+        // the wallet hears of it and shows the frozen amount
+        waitFor(() -> text(wallet, R.id.text_yidongjie).equals("100.00"));
+    }
+
+    @Test
+    public void aWithdrawalTheServerRefusesShowsItsMessageAndStays() throws Exception {
+        login("081555556666", PASSWORD);
+        String id = server.userByMobile("081555556666").getId();
+        int before = server.ordersOf(id).size();
+        // the hearts screen opens cash-out with the heart balance, above the coins
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GetCashActivity.class)
+                .putExtra("coin_change", 800.0);
+        GetCashActivity cash = start(GetCashActivity.class, open);
+        waitFor(() -> text(cash, R.id.text_min_nums).equals("50.00"));
+        settle();
+        submit(cash, "700");
+        waitFor(() -> "not enough coins".equals(toast()));
+        assertFalse(cash.isFinishing());
+        assertEquals(before, server.ordersOf(id).size());
+    }
+
+    @Test
+    public void theDealLogListsCoinMovesAndThePickerKeepsAlipay() throws Exception {
+        String token = login("081311112222", PASSWORD);
+        post("api/user/stoAccount/sellOutToJewel", "{\"eth\":10,\"sto\":10}", token);
+        GetCashActivity cash = start(GetCashActivity.class, cashOut(90));
+        cash.findViewById(R.id.img_toolbar_right).performClick();
+        Intent log = nextStarted(cash);
+        assertEquals(DealDetailsActivity.class.getName(), log.getComponent().getClassName());
+        DealDetailsActivity deals = start(DealDetailsActivity.class, log);
+        RecyclerView list = deals.findViewById(R.id.recyc_deal_detail);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("兑换", text(row(list, 0), R.id.text_deposit));
+        assertEquals("+10.0", text(row(list, 0), R.id.text_right));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        cash.findViewById(R.id.rel_cash_way).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(cash).getNextStartedActivityForResult();
+        assertEquals(CashWayActivity.class.getName(), pick.intent.getComponent().getClassName());
+        CashWayActivity way = start(CashWayActivity.class, pick.intent);
+        way.findViewById(R.id.rel_wx).performClick();
+        assertEquals("微信提现正在开发中", toast());
+        assertTrue(way.isFinishing());
+        shadowOf(cash).receiveResult(pick.intent, shadowOf(way).getResultCode(), shadowOf(way).getResultIntent());
+        assertEquals("支付宝", text(cash, R.id.text_cash_way));
+    }
+
+    @Test
+    public void bindingAlipayChecksTheFieldsAndLetsTheWithdrawalThrough() throws Exception {
+        loginDefault();
+        ActivityController<GetCashActivity> controller =
+                Robolectric.buildActivity(GetCashActivity.class, cashOut(2000)).setup();
+        GetCashActivity cash = controller.get();
+        waitFor(() -> text(cash, R.id.text_min_nums).equals("50.00"));
+        settle();
+        submit(cash, "100");
+        Intent bindIntent = nextStarted(cash);
+        assertEquals(BindAliWxActivity.class.getName(), bindIntent.getComponent().getClassName());
+        assertEquals(1, bindIntent.getIntExtra("flatform", 0));
+
+        BindAliWxActivity bind = start(BindAliWxActivity.class, bindIntent);
+        assertEquals("绑定支付宝账号", text(bind, R.id.text_title));
+        EditText name = bind.findViewById(R.id.edit_relname);
+        EditText first = bind.findViewById(R.id.edit_first_amount);
+        EditText second = bind.findViewById(R.id.edit_second_amount);
+        String[][] steps = {
+                {"", "", "", "姓名不能为空"},
+                {"Budi Santoso", "", "budi@pay.example", "账号不能为空"},
+                {"Budi Santoso", "budi@pay.example", "budi@pay.exampel", "两次账号输入不一致"}};
+        for (String[] step : steps) {
+            name.setText(step[0]);
+            first.setText(step[1]);
+            second.setText(step[2]);
+            bind.findViewById(R.id.bind_sure).performClick();
+            assertEquals(step[3], toast());
+            settle();
+        }
+        User u = server.userByMobile(MOBILE);
+        assertNull(u.getAlipayLoginId());
+
+        second.setText("budi@pay.example");
+        bind.findViewById(R.id.bind_sure).performClick();
+        waitFor(bind::isFinishing);
+        assertEquals("绑定支付宝成功", toast());
+        assertEquals("budi@pay.example", u.getAlipayLoginId());
+        assertEquals("Budi Santoso", u.getReName());
+
+        // back on the cash-out screen, the bound account is read again and the withdrawal goes out
+        controller.pause().resume();
+        settle();
+        submit(cash, "100");
+        waitFor(cash::isFinishing);
+        assertNull(nextStarted(cash));
+        assertEquals(1, server.ordersOf(u.getId()).size());
+        assertEquals(1900, u.getCoins(), 0.001);
+    }
+}
