@@ -116,6 +116,10 @@ public class User {
         return alipayLoginId;
     }
 
+    public String getReName() {
+        return reName;
+    }
+
     public String getWxOpenid() {
         return wxOpenid;
     }
