@@ -1,0 +1,108 @@
+package com.torrivo.svideo.hearts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrivo.svideo.R;
+import com.torrivo.svideo.ui.DimondsExchangeActivity;
+import com.torrivo.svideo.ui.GiveIntegralActivity;
+import com.torrivo.svideo.ui.HeartDetailsActivity;
+import com.torrivo.svideo.ui.MyDiamondsActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/** My hearts (MyDiamondsActivity) and the screens it opens: bill entry, exchange, give hearts. */
+public class MyHeartsTest extends HeartsBase {
+
+    private MyDiamondsActivity openHearts() {
+        MyDiamondsActivity hearts = start(MyDiamondsActivity.class);
+        waitFor(() -> !"".equals(text(hearts, R.id.text_nums_dimonds)));
+        return hearts;
+    }
+
+    @Test
+    public void theBalanceAndThisMonthsBillOpenAnEntry() throws Exception {
+        String token = login("081311112222", PASSWORD);
+        post("api/sys/gift", new JSONObject().put("id", "3").put("videoId", 1).toString(), token);
+        MyDiamondsActivity hearts = openHearts();
+        assertEquals("250.00", text(hearts, R.id.text_nums_dimonds));
+        assertEquals("0", text(hearts, R.id.text_nums_frozen_dimonds));
+        RecyclerView bill = hearts.findViewById(R.id.list_recyclelist);
+        waitFor(() -> bill.getChildCount() == 1);
+        assertEquals("doughnut", text(bill.getChildAt(0), R.id.gift_name));
+        assertEquals("-50.00", text(bill.getChildAt(0), R.id.gift_rewards));
+
+        bill.getChildAt(0).performClick();
+        HeartDetailsActivity entry = start(HeartDetailsActivity.class, nextStarted(hearts));
+        assertEquals("doughnut", text(entry, R.id.text_desc));
+        assertEquals("-50", text(entry, R.id.text_amount));
+        assertEquals("对方ID:081555556666", text(entry, R.id.touserid));
+    }
+
+    @Test
+    public void exchangingHeartsForCoinsChangesBothBalances() throws Exception {
+        loginDefault();
+        MyDiamondsActivity hearts = openHearts();
+        click(hearts.findViewById(R.id.lin_exchenge_dimonds));
+        DimondsExchangeActivity exchange = start(DimondsExchangeActivity.class, nextStarted(hearts));
+        waitFor(() -> "2000.0".equals(text(exchange, R.id.coin_blance)));
+        assertEquals("5,000", text(exchange, R.id.dimonds_blance));
+        ((EditText) exchange.findViewById(R.id.edit_dimonds)).setText("100");
+        assertEquals("50.0", text(exchange, R.id.edit_coin));
+
+        click(exchange.findViewById(R.id.bt_exchange));
+        waitFor(exchange::isFinishing);
+        assertEquals("exchanged 100 hearts for 50 coins", toast());
+        assertEquals(4900, server.userByMobile(MOBILE).getHearts(), 0);
+        assertEquals(2050, server.userByMobile(MOBILE).getCoins(), 0);
+        assertEquals("4,900", text(hearts, R.id.text_nums_dimonds));
+    }
+
+    @Test
+    public void anEmptyOrZeroAmountIsNotSent() throws Exception {
+        login("081298765432", PASSWORD);
+        Intent intent = new Intent().setClassName("com.torrivo.svideo", DimondsExchangeActivity.class.getName())
+                .putExtra("dimond_blance", 5.0).putExtra("exchangeRate", 50.0);
+        DimondsExchangeActivity exchange = start(DimondsExchangeActivity.class, intent);
+        click(exchange.findViewById(R.id.bt_exchange));
+        assertEquals("请输入数量", toast());
+        ((EditText) exchange.findViewById(R.id.edit_dimonds)).setText("0");
+        click(exchange.findViewById(R.id.bt_exchange));
+        settle();
+        assertEquals("请输入数量", toast());
+        assertEquals(5, server.userByMobile("081298765432").getHearts(), 0);
+        assertEquals(20, server.userByMobile("081298765432").getCoins(), 0);
+    }
+
+    @Test
+    public void givingHeartsChecksThePhoneThenTheAmountAndSendsNothing() throws Exception {
+        login("081322223333", PASSWORD);
+        MyDiamondsActivity hearts = openHearts();
+        click(hearts.findViewById(R.id.bt_give_jifen));
+        GiveIntegralActivity give = start(GiveIntegralActivity.class, nextStarted(hearts));
+        ((EditText) give.findViewById(R.id.edit_phone)).setText("12345");
+        click(give.findViewById(R.id.bt_next_step));
+        assertEquals(View.VISIBLE, give.findViewById(R.id.text_wrong_phone).getVisibility());
+        assertEquals(View.GONE, give.findViewById(R.id.lin_step_2).getVisibility());
+
+        ((EditText) give.findViewById(R.id.edit_phone)).setText("081298765432");
+        click(give.findViewById(R.id.bt_next_step));
+        assertEquals(View.VISIBLE, give.findViewById(R.id.lin_step_2).getVisibility());
+        assertEquals("爱心不能为空", toast());
+
+        ((EditText) give.findViewById(R.id.edit_points)).setText("3");
+        click(give.findViewById(R.id.bt_next_step));
+        assertEquals(View.GONE, give.findViewById(R.id.lin_step_2).getVisibility());
+        assertEquals("立即支付", text(give, R.id.bt_next_step));
+        settle();
+        assertEquals(5, server.userByMobile("081298765432").getHearts(), 0);
+        assertTrue(!give.isFinishing());
+    }
+}
