@@ -1410,10 +1410,32 @@ class Backend {
                 o.channel = channel;
                 o.createDate = now();
                 orders.add(o);
-                return ok(map("orderId", o.id, "rp", g.rp, "jewel", g.jewel));
+                Map<String, Object> reply = map("orderId", o.id, "rp", g.rp, "jewel", g.jewel);
+                if ("alipay".equals(channel)) {
+                    // the order string the Alipay SDK is handed
+                    String info = "out_trade_no=" + o.id + "&total_amount=" + fmt(g.rp) + "&subject=" + fmt(g.jewel) + " hearts";
+                    reply.put("orderInfo", info + "&sign=" + sign(info));
+                } else {
+                    // the fields of the WeChat SDK's pay request
+                    String prepay = "wx" + o.id;
+                    String nonce = UUID.randomUUID().toString().replace("-", "");
+                    String time = String.valueOf(System.currentTimeMillis() / 1000);
+                    reply.put("partnerId", "standin");
+                    reply.put("prepayId", prepay);
+                    reply.put("nonceStr", nonce);
+                    reply.put("timeStamp", time);
+                    reply.put("packageValue", "Sign=WXPay");
+                    reply.put("sign", sign(prepay + nonce + time));
+                }
+                return ok(reply);
             }
         }
         throw new Fail(1, "recharge package does not exist");
+    }
+
+    /** The stand-in's signature of a payment request (it holds no merchant key). */
+    private static String sign(String text) {
+        return UUID.nameUUIDFromBytes(text.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 
     /** E17: stores the multipart field "file" and answers its host/path. */

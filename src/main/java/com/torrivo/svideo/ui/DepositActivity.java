@@ -127,7 +127,7 @@ public class DepositActivity extends BaseActivity {
                             if (wx) {
                                 wxPay(order);
                             } else {
-                                aliPay(order.getString("orderId"));
+                                aliPay(order.getString("orderInfo"));
                             }
                         } else if (code == 10021) {
                             loginOut();
@@ -154,15 +154,21 @@ public class DepositActivity extends BaseActivity {
                 }, Throwable::printStackTrace);
     }
 
-    /** The answer arrives later in WXPayEntryActivity, which posts AlipayEvent on success. */
+    /**
+     * The request's fields come signed from the server's order. The answer arrives later in
+     * WXPayEntryActivity, which posts AlipayEvent on success.
+     */
     private void wxPay(JSONObject order) throws Exception {
         IWXAPI api = WXAPIFactory.createWXAPI(this, WX_APP_ID);
+        api.registerApp(WX_APP_ID);
         PayReq req = new PayReq();
         req.appId = WX_APP_ID;
-        req.prepayId = order.getString("orderId");
-        req.packageValue = "Sign=WXPay";
-        req.nonceStr = String.valueOf(System.currentTimeMillis());
-        req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+        req.partnerId = order.getString("partnerId");
+        req.prepayId = order.getString("prepayId");
+        req.packageValue = order.getString("packageValue");
+        req.nonceStr = order.getString("nonceStr");
+        req.timeStamp = order.getString("timeStamp");
+        req.sign = order.getString("sign");
         if (!api.sendReq(req)) {
             showToast("支付未完成");
         }
