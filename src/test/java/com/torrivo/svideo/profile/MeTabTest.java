@@ -1,0 +1,124 @@
+package com.torrivo.svideo.profile;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.torrivo.svideo.AppTestBase;
+import com.torrivo.svideo.MainActivity;
+import com.torrivo.svideo.R;
+import com.torrivo.svideo.bean.WorksListBean;
+import com.torrivo.svideo.ui.CallCustomeActivity;
+import com.torrivo.svideo.ui.CetificationActivity;
+import com.torrivo.svideo.ui.DepositActivity;
+import com.torrivo.svideo.ui.HuoYueDuActivity;
+import com.torrivo.svideo.ui.InviteActivity;
+import com.torrivo.svideo.ui.MIBiActivity;
+import com.torrivo.svideo.ui.MiniEthActivity;
+import com.torrivo.svideo.ui.MyDiamondsActivity;
+import com.torrivo.svideo.ui.MyTaskActivity;
+import com.torrivo.svideo.ui.PersonalHuoyueNumActivity;
+import com.torrivo.svideo.ui.RankingListActivity;
+import com.torrivo.svideo.ui.SetingActivity;
+import com.torrivo.svideo.ui.UserVipActivity;
+import com.torrivo.svideo.ui.VideoPlayActivity;
+import com.torrivo.svideo.ui.VipCenterActivity;
+import com.torrivo.svideo.ui.fragment.MyFragment;
+import com.torrivo.svideo.ui.fragment.WorksLikeFragment;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** Jobs 24, 25 and 29: the Me tab header, my works and liked grids, and the personal centre hub. */
+public class MeTabTest extends AppTestBase {
+
+    static MainActivity openMeTab() throws Exception {
+        loginDefault();
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.bt_my).performClick();
+        waitFor(() -> "Budi".equals(text(main, R.id.text_nick_name)) && "BUDI01".equals(text(main, R.id.text_number)));
+        return main;
+    }
+
+    static View cell(WorksLikeFragment grid, int position) {
+        RecyclerView list = grid.getView().findViewById(R.id.recyc_works);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theMeTabShowsMyProfileHeader() throws Exception {
+        MainActivity main = openMeTab();
+        assertEquals("Love travel videos", text(main, R.id.text_sign_name));
+        assertEquals("2", text(main, R.id.text_like_nums));
+        assertEquals("2", text(main, R.id.text_focus_nums));
+        assertEquals("3", text(main, R.id.fans_number));
+        Screens.tap(main.findViewById(R.id.lin_getLikes));
+        assertEquals("2个赞", Screens.shownToast());
+    }
+
+    @Test
+    public void myWorksAndLikedVideosShowInTheirGrids() throws Exception {
+        MainActivity main = openMeTab();
+        MyFragment me = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                me = (MyFragment) f;
+            }
+        }
+        List<Fragment> tabs = me.getChildFragmentManager().getFragments();
+        WorksLikeFragment works = (WorksLikeFragment) tabs.get(0);
+        WorksLikeFragment liked = (WorksLikeFragment) tabs.get(1);
+        SlidingTabLayout titles = main.findViewById(R.id.tab_works_like);
+        waitFor(() -> "作品 2".equals(titles.getTitleView(0).getText().toString())
+                && "喜欢 2".equals(titles.getTitleView(1).getText().toString()));
+
+        // newest first: video 8 is still under review, video 7 is approved
+        assertEquals(View.VISIBLE, cell(works, 0).findViewById(R.id.video_state).getVisibility());
+        cell(works, 0).performClick();
+        assertEquals("视频正在审核中", Screens.shownToast());
+        cell(works, 1).performClick();
+        Intent play = nextStarted(main);
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("positions", -1));
+        List<?> videos = (List<?>) play.getSerializableExtra("videolist");
+        assertEquals(7L, ((WorksListBean.DataBean.ListBean) videos.get(1)).getId());
+
+        cell(liked, 0).performClick();
+        play = nextStarted(main);
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        videos = (List<?>) play.getSerializableExtra("videolist");
+        assertEquals(3L, ((WorksListBean.DataBean.ListBean) videos.get(0)).getId());
+        assertEquals(1L, ((WorksListBean.DataBean.ListBean) videos.get(1)).getId());
+    }
+
+    @Test
+    public void thePersonalCentreOpensEachOfItsScreens() throws Exception {
+        MainActivity main = openMeTab();
+        Screens.tap(main.findViewById(R.id.img_vip_info));
+        Intent hub = nextStarted(main);
+        assertEquals(UserVipActivity.class.getName(), hub.getComponent().getClassName());
+        UserVipActivity vip = start(UserVipActivity.class, hub);
+        assertEquals("B****i", text(vip, R.id.text_id));
+
+        int[] entries = {R.id.lin_mibi, R.id.lin_mytask, R.id.lin_vipcenter, R.id.rel_num, R.id.rel_huoyue,
+                R.id.rel_ranking, R.id.rel_invite, R.id.rel_veice, R.id.rel_dimonds, R.id.rel_getmoney,
+                R.id.rel_call_custome, R.id.rel_seting, R.id.rel_eth};
+        Class<?>[] screens = {MIBiActivity.class, MyTaskActivity.class, VipCenterActivity.class,
+                PersonalHuoyueNumActivity.class, HuoYueDuActivity.class, RankingListActivity.class,
+                InviteActivity.class, CetificationActivity.class, MyDiamondsActivity.class, DepositActivity.class,
+                CallCustomeActivity.class, SetingActivity.class, MiniEthActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            Screens.tap(vip.findViewById(entries[i]));
+            assertEquals(screens[i].getName(), nextStarted(vip).getComponent().getClassName());
+        }
+    }
+}
