@@ -29,7 +29,6 @@ import com.torrivo.svideo.ui.UserVipActivity;
 import com.torrivo.svideo.ui.VideoPlayActivity;
 import com.torrivo.svideo.ui.VipCenterActivity;
 import com.torrivo.svideo.ui.fragment.MyFragment;
-import com.torrivo.svideo.ui.fragment.WorksLikeFragment;
 
 import org.junit.Test;
 
@@ -44,14 +43,6 @@ public class MeTabTest extends AppTestBase {
         main.findViewById(R.id.bt_my).performClick();
         waitFor(() -> "Budi".equals(text(main, R.id.text_nick_name)) && "BUDI01".equals(text(main, R.id.text_number)));
         return main;
-    }
-
-    static View cell(WorksLikeFragment grid, int position) {
-        RecyclerView list = grid.getView().findViewById(R.id.recyc_works);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -74,25 +65,24 @@ public class MeTabTest extends AppTestBase {
                 me = (MyFragment) f;
             }
         }
-        List<Fragment> tabs = me.getChildFragmentManager().getFragments();
-        WorksLikeFragment works = (WorksLikeFragment) tabs.get(0);
-        WorksLikeFragment liked = (WorksLikeFragment) tabs.get(1);
+        RecyclerView works = Screens.grid(me.getChildFragmentManager(), 1).findViewById(R.id.recyc_works);
+        RecyclerView liked = Screens.grid(me.getChildFragmentManager(), 2).findViewById(R.id.recyc_works);
         SlidingTabLayout titles = main.findViewById(R.id.tab_works_like);
         waitFor(() -> "作品 2".equals(titles.getTitleView(0).getText().toString())
                 && "喜欢 2".equals(titles.getTitleView(1).getText().toString()));
 
         // newest first: video 8 is still under review, video 7 is approved
-        assertEquals(View.VISIBLE, cell(works, 0).findViewById(R.id.video_state).getVisibility());
-        cell(works, 0).performClick();
+        assertEquals(View.VISIBLE, Screens.row(works, 0).findViewById(R.id.video_state).getVisibility());
+        Screens.row(works, 0).performClick();
         assertEquals("视频正在审核中", Screens.shownToast());
-        cell(works, 1).performClick();
+        Screens.row(works, 1).performClick();
         Intent play = nextStarted(main);
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("positions", -1));
         List<?> videos = (List<?>) play.getSerializableExtra("videolist");
         assertEquals(7L, ((WorksListBean.DataBean.ListBean) videos.get(1)).getId());
 
-        cell(liked, 0).performClick();
+        Screens.row(liked, 0).performClick();
         play = nextStarted(main);
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         videos = (List<?>) play.getSerializableExtra("videolist");

@@ -6,7 +6,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torrivo.svideo.R;
+import com.torrivo.svideo.ui.fragment.WorksLikeFragment;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,5 +41,25 @@ final class Screens {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at the position, after laying the list out on a phone-sized area if needed. */
+    static View row(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The works (type 1) or liked (type 2) grid among the fragments of a screen. */
+    static View grid(FragmentManager fragments, int type) {
+        for (Fragment f : fragments.getFragments()) {
+            if (f instanceof WorksLikeFragment && f.getArguments().getInt("type") == type) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no grid of type " + type);
     }
 }

@@ -1,0 +1,80 @@
+package com.torrivo.svideo.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.torrivo.svideo.AppTestBase;
+import com.torrivo.svideo.R;
+import com.torrivo.svideo.ui.EdittextPersonalInfoActivity;
+import com.torrivo.svideo.ui.FocusFansActivity;
+import com.torrivo.svideo.ui.PersonalInfoActivity;
+import com.torrivo.svideo.ui.VideoPlayActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 19: another user's profile, their grids, follow and unfollow. */
+public class ProfileTest extends AppTestBase {
+
+    private static PersonalInfoActivity openProfile(String userId, String nickName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class)
+                .putExtra("userToUserId", userId);
+        PersonalInfoActivity profile = start(PersonalInfoActivity.class, intent);
+        waitFor(() -> nickName.equals(text(profile, R.id.text_nick_name)));
+        return profile;
+    }
+
+    @Test
+    public void anotherUsersProfileShowsThemAndFollowsAndUnfollows() throws Exception {
+        loginDefault();
+        PersonalInfoActivity profile = openProfile("2", "Sari");
+        assertEquals("Dancer", text(profile, R.id.text_sign_name));
+        assertEquals("SARI02", text(profile, R.id.text_number));
+        assertEquals("0", text(profile, R.id.text_like_nums));
+        assertEquals("1", text(profile, R.id.text_focus_nums));
+        assertEquals("1", text(profile, R.id.fans_number));
+
+        SlidingTabLayout titles = profile.findViewById(R.id.tab_works_like);
+        waitFor(() -> "作品 1".equals(titles.getTitleView(0).getText().toString())
+                && "喜欢 1".equals(titles.getTitleView(1).getText().toString()));
+        Screens.row(Screens.grid(profile.getSupportFragmentManager(), 1).findViewById(R.id.recyc_works), 0).performClick();
+        assertEquals(VideoPlayActivity.class.getName(), nextStarted(profile).getComponent().getClassName());
+
+        assertEquals("取消关注", text(profile, R.id.focus_state));
+        Screens.tap(profile.findViewById(R.id.lin_focus_or_not));
+        waitFor(() -> "关注".equals(text(profile, R.id.focus_state)));
+        assertFalse(server.isFollowing("1", "2"));
+        Screens.tap(profile.findViewById(R.id.lin_focus_or_not));
+        waitFor(() -> "取消关注".equals(text(profile, R.id.focus_state)));
+        assertTrue(server.isFollowing("1", "2"));
+
+        Screens.tap(profile.findViewById(R.id.lin_get_fans));
+        Intent fans = nextStarted(profile);
+        assertEquals(FocusFansActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals(1, fans.getIntExtra("focusvalue", -1));
+        assertEquals("2", fans.getStringExtra("userId"));
+    }
+
+    @Test
+    public void aFanIsFollowedBackAndOnesOwnProfileOpensTheEditor() throws Exception {
+        loginDefault();
+        PersonalInfoActivity fan = openProfile("4", "081322223333");
+        assertEquals("回关", text(fan, R.id.focus_state));
+        View liked = Screens.grid(fan.getSupportFragmentManager(), 2);
+        waitFor(() -> liked.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+        assertEquals("暂无喜欢的视频", text(liked, R.id.empty_text));
+        Screens.tap(fan.findViewById(R.id.lin_focus_or_not));
+        waitFor(() -> "互相关注".equals(text(fan, R.id.focus_state)));
+        assertTrue(server.isFollowing("1", "4"));
+
+        PersonalInfoActivity own = openProfile("1", "Budi");
+        assertEquals("编辑资料", text(own, R.id.focus_state));
+        Screens.tap(own.findViewById(R.id.lin_focus_or_not));
+        assertEquals(EdittextPersonalInfoActivity.class.getName(), nextStarted(own).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,89 @@
+package com.torrivo.svideo.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrivo.svideo.AppTestBase;
+import com.torrivo.svideo.R;
+import com.torrivo.svideo.ui.PersonalInfoActivity;
+import com.torrivo.svideo.ui.SearchUserActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 21: search users by nickname. */
+public class SearchUserTest extends AppTestBase {
+
+    private static void search(SearchUserActivity screen, String words) {
+        EditText field = screen.findViewById(R.id.edit_scarch);
+        field.setText(words);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static String name(RecyclerView list, int position) {
+        return text(Screens.row(list, position), R.id.user_name);
+    }
+
+    @Test
+    public void searchShowsMatchingUsersAndFollowsFromARow() throws Exception {
+        loginDefault();
+        SearchUserActivity screen = start(SearchUserActivity.class);
+        RecyclerView list = screen.findViewById(R.id.list_search);
+        search(screen, "a");
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Sari", name(list, 0));
+        assertEquals("Agus", name(list, 1));
+        assertEquals("Dancer", text(Screens.row(list, 0), R.id.user_id));
+        assertEquals("已关注", text(Screens.row(list, 0), R.id.bt_focus));
+
+        Screens.row(list, 0).findViewById(R.id.bt_focus).performClick();
+        waitFor(() -> "关注".equals(text(Screens.row(list, 0), R.id.bt_focus)));
+        assertFalse(server.isFollowing("1", "2"));
+
+        Screens.row(list, 1).findViewById(R.id.img_user_head).performClick();
+        Intent profile = nextStarted(screen);
+        assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("5", profile.getStringExtra("userToUserId"));
+    }
+
+    @Test
+    public void scrollingToTheEndAsksForTheNextPage() throws Exception {
+        for (int i = 0; i < 13; i++) {
+            String mobile = String.format("089900000%03d", i);
+            post("api/getSMSCode", new JSONObject().put("mobile", mobile).put("smsType", "1").toString(), null);
+            post("api/register", new JSONObject().put("mobile", mobile).put("password", PASSWORD)
+                    .put("smsCode", server.lastSmsCode(mobile)).put("inviteCode", "").toString(), null);
+        }
+        loginDefault();
+        SearchUserActivity screen = start(SearchUserActivity.class);
+        RecyclerView list = screen.findViewById(R.id.list_search);
+        search(screen, "0899");
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("089900000000", name(list, 0));
+
+        list.smoothScrollBy(0, 20000);
+        advance(3000);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("089900000012", name(list, 0));
+    }
+
+    @Test
+    public void anEmptySearchSendsNothing() throws Exception {
+        loginDefault();
+        SearchUserActivity screen = start(SearchUserActivity.class);
+        search(screen, "");
+        settle();
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.list_search)).getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.text_empty).getVisibility());
+    }
+}
