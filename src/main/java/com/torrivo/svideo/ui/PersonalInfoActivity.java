@@ -284,8 +284,8 @@ public class PersonalInfoActivity extends BaseActivity {
                     // The literal text "null" is treated like a missing head URL, and the default
                     // images are used instead.
                     if (userInfoFromUserIdBean.getData().getUserDTO().getHeadUrl() != null && !"null".equals(userInfoFromUserIdBean.getData().getUserDTO().getHeadUrl())) {
-                        Glide.with(this).load(userInfoFromUserIdBean.getData().getUserDTO().getHeadUrl()).apply(options).into(imgUserCircleHead);
-                        Glide.with(this).load(userInfoFromUserIdBean.getData().getUserDTO().getHeadUrl()).into(imgUserHead);
+                        Glide.with(this).load("https://" + userInfoFromUserIdBean.getData().getUserDTO().getHeadUrl()).apply(options).into(imgUserCircleHead);
+                        Glide.with(this).load("https://" + userInfoFromUserIdBean.getData().getUserDTO().getHeadUrl()).into(imgUserHead);
                     } else {
                         Glide.with(this).load(R.mipmap.app_icon).apply(options).into(imgUserCircleHead);
                         Glide.with(this).load(R.mipmap.icon_user_bg).into(imgUserHead);

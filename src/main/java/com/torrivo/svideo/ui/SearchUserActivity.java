@@ -100,6 +100,7 @@ public class SearchUserActivity extends BaseActivity {
                     if ("".equals(searchKeyword)){
                         return false;
                     }
+                    page = 1;
                     if (list.size()==0){
                         searchUser(limit,page,searchKeyword);
                     }else {

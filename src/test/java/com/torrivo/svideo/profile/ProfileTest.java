@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.flyco.tablayout.SlidingTabLayout;
 import com.torrivo.svideo.AppTestBase;
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.EdittextPersonalInfoActivity;
 import com.torrivo.svideo.ui.FocusFansActivity;
+import com.torrivo.svideo.ui.LoginActivity;
 import com.torrivo.svideo.ui.PersonalInfoActivity;
 import com.torrivo.svideo.ui.VideoPlayActivity;
+import com.torrivo.svideo.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +42,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("0", text(profile, R.id.text_like_nums));
         assertEquals("1", text(profile, R.id.text_focus_nums));
         assertEquals("1", text(profile, R.id.fans_number));
+        assertEquals("https://api.example/enough-api/media/face_sari.jpg", Screens.imageUrl(profile.findViewById(R.id.img_user_circle_head)));
 
         SlidingTabLayout titles = profile.findViewById(R.id.tab_works_like);
         waitFor(() -> "作品 1".equals(titles.getTitleView(0).getText().toString())
@@ -58,6 +63,23 @@ public class ProfileTest extends AppTestBase {
         assertEquals(FocusFansActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals(1, fans.getIntExtra("focusvalue", -1));
         assertEquals("2", fans.getStringExtra("userId"));
+        FocusFansActivity list = start(FocusFansActivity.class, fans);
+        RecyclerView rows = list.findViewById(R.id.recyc_focus_fans);
+        waitFor(() -> rows.getAdapter().getItemCount() > 1 && "Budi".equals(text(Screens.row(rows, 0), R.id.user_name)));
+        assertEquals(View.GONE, Screens.row(rows, 0).findViewById(R.id.bt_focus).getVisibility());
+    }
+
+    @Test
+    public void anExpiredLoginGoesBackToTheLoginScreen() throws Exception {
+        loginDefault();
+        PreferenceUtil.setStringValue(RuntimeEnvironment.getApplication(), "tokenLogin", "expired");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class)
+                .putExtra("userToUserId", "2");
+        PersonalInfoActivity profile = start(PersonalInfoActivity.class, intent);
+        waitFor(() -> !PreferenceUtil.getBooleanValue(profile, "isLogin"));
+        assertEquals("登录信息已过期，请重新登录", Screens.shownToast());
+        assertTrue(profile.isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextStarted(profile).getComponent().getClassName());
     }
 
     @Test

@@ -20,8 +20,11 @@ final class Screens {
     private Screens() {
     }
 
-    /** Text of the app's own toast (a custom view holding text_message). */
+    /** Text of the app's own toast (a custom view holding text_message), or null. */
     static String shownToast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_message)).getText().toString();
     }
 
@@ -61,5 +64,17 @@ final class Screens {
             }
         }
         throw new AssertionError("no grid of type " + type);
+    }
+
+    /** The address Glide was last asked to load into the view. */
+    static Object imageUrl(View image) {
+        Object request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        try {
+            java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(request);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

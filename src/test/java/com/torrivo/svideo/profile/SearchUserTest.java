@@ -56,7 +56,7 @@ public class SearchUserTest extends AppTestBase {
     }
 
     @Test
-    public void scrollingToTheEndAsksForTheNextPage() throws Exception {
+    public void scrollingToTheEndShowsTheNextPageAndANewSearchStartsAtTheFirst() throws Exception {
         for (int i = 0; i < 13; i++) {
             String mobile = String.format("089900000%03d", i);
             post("api/getSMSCode", new JSONObject().put("mobile", mobile).put("smsType", "1").toString(), null);
@@ -74,6 +74,10 @@ public class SearchUserTest extends AppTestBase {
         advance(3000);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("089900000012", name(list, 0));
+
+        search(screen, "a"); // a new search starts again at the first page
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Sari", name(list, 0));
     }
 
     @Test

@@ -1,0 +1,176 @@
+package com.torrivo.svideo.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.torrivo.svideo.AppTestBase;
+import com.torrivo.svideo.MainActivity;
+import com.torrivo.svideo.R;
+import com.torrivo.svideo.ui.ChangeHeadActivity;
+import com.torrivo.svideo.ui.EdittextPersonalInfoActivity;
+import com.torrivo.svideo.ui.UpdateSignActivity;
+import com.torrivo.svideo.ui.UpdateUserNameActivity;
+import com.torrivo.svideo.util.PreferenceUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Jobs 26 and 27: change the avatar, edit nickname and signature. */
+public class EditProfileTest extends AppTestBase {
+    private static final String DEWI = "081311112222";
+
+
+    private static String faceUrl() {
+        return server.userByMobile(MOBILE).getFaceUrl();
+    }
+
+    /** Picks an entry of the photo popup, then hands the picker's result back as the host would. */
+    private static void pick(Activity screen, int entry, String path) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(entry).performClick();
+        Intent picker = nextStarted(screen);
+        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(entry == R.id.take_photo, picker.getBooleanExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, false));
+        ImageItem item = new ImageItem();
+        item.path = path;
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(screen).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+    }
+
+    private static String image() throws Exception {
+        File file = File.createTempFile("head", ".png");
+        file.deleteOnExit();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void theRoundHeadOnTheMeTabChangesTheAvatar() throws Exception {
+        MainActivity main = MeTabTest.openMeTab();
+        Screens.tap(main.findViewById(R.id.img_user_circle_head));
+        Intent intent = nextStarted(main);
+        assertEquals("https://" + faceUrl(), intent.getStringExtra("picurl"));
+        ChangeHeadActivity screen = start(ChangeHeadActivity.class, intent);
+        screen.findViewById(R.id.img_take_photos).performClick();
+        pick(screen, R.id.choose_from_photo, image());
+
+        waitFor(() -> faceUrl().startsWith("api.example/enough-api/files/"));
+        waitFor(() -> "修改头像成功".equals(Screens.shownToast()));
+        assertEquals(faceUrl(), PreferenceUtil.getStringValue(screen, "faceUrl"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theEditScreenTakesAPhotoForTheAvatar() throws Exception {
+        loginDefault();
+        String before = faceUrl();
+        EdittextPersonalInfoActivity screen = start(EdittextPersonalInfoActivity.class);
+        waitFor(() -> "Budi".equals(text(screen, R.id.text_nick_name)));
+        assertEquals("BUDI01", text(screen, R.id.text_fire_number));
+        Screens.tap(screen.findViewById(R.id.icon_user_head));
+        String photo = image();
+        pick(screen, R.id.take_photo, photo);
+
+        waitFor(() -> !before.equals(faceUrl()));
+        assertTrue(faceUrl().endsWith("_" + new File(photo).getName()));
+        Request get = new Request.Builder().url("http://127.0.0.1:" + server.port() + faceUrl().substring(11)).build();
+        try (Response stored = new OkHttpClient().newCall(get).execute()) {
+            assertTrue(stored.isSuccessful() && stored.body().bytes().length > 0);
+        }
+        waitFor(() -> "修改头像成功".equals(Screens.shownToast()));
+        assertEquals(faceUrl(), PreferenceUtil.getStringValue(screen, "faceUrl"));
+    }
+
+    @Test
+    public void anUploadThatCannotReachTheServerShowsTheFailure() throws Exception {
+        loginDefault();
+        String before = faceUrl();
+        ChangeHeadActivity screen = start(ChangeHeadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeHeadActivity.class).putExtra("picurl", ""));
+        screen.findViewById(R.id.img_take_photos).performClick();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("api.host", "127.0.0.1:" + closedPort);
+        try {
+            pick(screen, R.id.choose_from_photo, image());
+            waitFor(() -> "文件上传失败".equals(Screens.shownToast()));
+        } finally {
+            System.setProperty("api.host", "127.0.0.1:" + server.port());
+        }
+        assertEquals(before, faceUrl());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void nicknameAndSignatureAreSaved() throws Exception {
+        login(DEWI, PASSWORD);
+        EdittextPersonalInfoActivity edit = start(EdittextPersonalInfoActivity.class);
+        waitFor(() -> "Dewi".equals(text(edit, R.id.text_nick_name)));
+
+        Screens.tap(edit.findViewById(R.id.rel_set_username));
+        Intent intent = nextStarted(edit);
+        assertEquals("Dewi", intent.getStringExtra("nickname"));
+        UpdateUserNameActivity name = start(UpdateUserNameActivity.class, intent);
+        ((EditText) name.findViewById(R.id.edit_user_name)).setText("Dewi Lestari");
+        name.findViewById(R.id.text_right_title).performClick();
+        waitFor(() -> "Dewi Lestari".equals(server.userByMobile(DEWI).getNickName()) && name.isFinishing());
+        assertEquals("Dewi Lestari", text(edit, R.id.text_nick_name));
+        assertEquals("Dewi Lestari", PreferenceUtil.getStringValue(name, "userNickName"));
+
+        Screens.tap(edit.findViewById(R.id.rel_set_signname));
+        intent = nextStarted(edit);
+        assertEquals("Cooking every day", intent.getStringExtra("signName"));
+        UpdateSignActivity sign = start(UpdateSignActivity.class, intent);
+        ((EditText) sign.findViewById(R.id.edit_sign)).setText("Mountains and beaches");
+        Screens.tap(sign.findViewById(R.id.text_right_title));
+        waitFor(() -> "Mountains and beaches".equals(server.userByMobile(DEWI).getSignature()) && sign.isFinishing());
+        assertEquals("Mountains and beaches", text(edit, R.id.sign_name));
+    }
+
+    @Test
+    public void emptyNicknameOrSignatureIsNotSent() throws Exception {
+        loginDefault();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateUserNameActivity.class).putExtra("nickname", "Budi");
+        UpdateUserNameActivity name = start(UpdateUserNameActivity.class, intent);
+        ((EditText) name.findViewById(R.id.edit_user_name)).setText("");
+        name.findViewById(R.id.text_right_title).performClick();
+        assertEquals("请输入昵称", Screens.shownToast());
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), UpdateSignActivity.class).putExtra("signName", "Love travel videos");
+        UpdateSignActivity sign = start(UpdateSignActivity.class, intent);
+        ((EditText) sign.findViewById(R.id.edit_sign)).setText("");
+        Screens.tap(sign.findViewById(R.id.text_right_title));
+        assertEquals("请输入签名", Screens.shownToast());
+        settle();
+        assertNotEquals("", server.userByMobile(MOBILE).getNickName());
+        assertEquals("Love travel videos", server.userByMobile(MOBILE).getSignature());
+        assertFalse(name.isFinishing() || sign.isFinishing());
+    }
+}

@@ -1,0 +1,75 @@
+package com.torrivo.svideo.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.torrivo.svideo.MainActivity;
+import com.torrivo.svideo.AppTestBase;
+import com.torrivo.svideo.R;
+import com.torrivo.svideo.ui.FocusFansActivity;
+import com.torrivo.svideo.ui.PersonalInfoActivity;
+import com.torrivo.svideo.ui.fragment.FocusFansFragment;
+
+import org.junit.Test;
+
+/** Job 28: my follow and fans lists, follow back and unfollow from a row. */
+public class FocusFansTest extends AppTestBase {
+
+    private static RecyclerView list(FocusFansActivity screen, int type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FocusFansFragment && f.getArguments().getInt("type") == type) {
+                return f.getView().findViewById(R.id.recyc_focus_fans);
+            }
+        }
+        throw new AssertionError("no list of type " + type);
+    }
+
+    private static String button(RecyclerView list, int position) {
+        return text(Screens.row(list, position), R.id.bt_focus);
+    }
+
+    @Test
+    public void followBackAFanAndUnfollowSomeoneIFollow() throws Exception {
+        MainActivity main = MeTabTest.openMeTab();
+        Screens.tap(main.findViewById(R.id.lin_get_fans));
+        Intent intent = nextStarted(main);
+        assertEquals(FocusFansActivity.class.getName(), intent.getComponent().getClassName());
+        FocusFansActivity screen = start(FocusFansActivity.class, intent);
+        SlidingTabLayout titles = screen.findViewById(R.id.tab_focus_fans);
+        assertEquals("关注 2", titles.getTitleView(0).getText().toString());
+        assertEquals("粉丝 3", titles.getTitleView(1).getText().toString());
+
+        RecyclerView fans = list(screen, 1);
+        waitFor(() -> fans.getAdapter().getItemCount() >= 3);
+        assertEquals("Dewi", text(Screens.row(fans, 1), R.id.user_name));
+        assertEquals("回关", button(fans, 1));
+        assertEquals("互相关注", button(fans, 2));
+        Screens.row(fans, 1).findViewById(R.id.bt_focus).performClick();
+        waitFor(() -> "互相关注".equals(button(fans, 1)));
+        assertTrue(server.isFollowing("1", "3"));
+        assertEquals("关注 3", titles.getTitleView(0).getText().toString());
+
+        ((ViewPager) screen.findViewById(R.id.viewp_foucus_fans)).setCurrentItem(0);
+        RecyclerView follows = list(screen, 0);
+        waitFor(() -> follows.getAdapter().getItemCount() >= 3);
+        assertEquals("Sari", text(Screens.row(follows, 1), R.id.user_name));
+        assertEquals("已关注", button(follows, 1));
+        Screens.row(follows, 1).findViewById(R.id.bt_focus).performClick();
+        waitFor(() -> "关注".equals(button(follows, 1)));
+        assertFalse(server.isFollowing("1", "2"));
+        assertEquals("关注 2", titles.getTitleView(0).getText().toString());
+
+        Screens.row(follows, 0).findViewById(R.id.img_user_head).performClick();
+        Intent profile = nextStarted(screen);
+        assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("3", profile.getStringExtra("userToUserId"));
+    }
+}
