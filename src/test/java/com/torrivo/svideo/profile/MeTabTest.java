@@ -1,6 +1,7 @@
 package com.torrivo.svideo.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.torrivo.svideo.bean.WorksListBean;
 import com.torrivo.svideo.ui.CallCustomeActivity;
 import com.torrivo.svideo.ui.CetificationActivity;
 import com.torrivo.svideo.ui.DepositActivity;
+import com.torrivo.svideo.ui.EdittextPersonalInfoActivity;
 import com.torrivo.svideo.ui.HuoYueDuActivity;
 import com.torrivo.svideo.ui.InviteActivity;
 import com.torrivo.svideo.ui.MIBiActivity;
@@ -52,8 +54,11 @@ public class MeTabTest extends AppTestBase {
         assertEquals("2", text(main, R.id.text_like_nums));
         assertEquals("2", text(main, R.id.text_focus_nums));
         assertEquals("3", text(main, R.id.fans_number));
+        assertEquals("https://api.example/enough-api/media/face_budi.jpg", Screens.imageUrl(main.findViewById(R.id.img_user_circle_head)));
         Screens.tap(main.findViewById(R.id.lin_getLikes));
         assertEquals("2个赞", Screens.shownToast());
+        Screens.tap(main.findViewById(R.id.lin_edit_info));
+        assertEquals(EdittextPersonalInfoActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -81,6 +86,9 @@ public class MeTabTest extends AppTestBase {
         assertEquals(1, play.getIntExtra("positions", -1));
         List<?> videos = (List<?>) play.getSerializableExtra("videolist");
         assertEquals(7L, ((WorksListBean.DataBean.ListBean) videos.get(1)).getId());
+        VideoPlayActivity player = start(VideoPlayActivity.class, play);
+        settle();
+        assertFalse(player.isFinishing());
 
         Screens.row(liked, 0).performClick();
         play = nextStarted(main);
