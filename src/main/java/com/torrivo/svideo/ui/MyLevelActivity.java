@@ -101,7 +101,7 @@ public class MyLevelActivity extends BaseActivity {
                         list_new_str.add(String.valueOf(list.get(i).getProcess()));
                     }
 
-                } else if (myLevelBean.getCode() == 0) {
+                } else if (myLevelBean.getCode() == 10021) {
                     showToast(getString(R.string.your_login_info_out));
                     PreferenceUtil.setBooleanValue(this, "isLogin", false);
                     ActivityCollector.finishAll();
