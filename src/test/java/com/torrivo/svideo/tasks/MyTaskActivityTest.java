@@ -1,0 +1,62 @@
+package com.torrivo.svideo.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torrivo.svideo.MainActivity;
+import com.torrivo.svideo.R;
+import com.torrivo.svideo.ui.MyTaskActivity;
+import com.torrivo.svideo.ui.fragment.ShouyeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class MyTaskActivityTest extends TasksTestBase {
+
+    @Test
+    public void goOpensTheStudyTabOfTheHomePage() throws Exception {
+        String token = login("081555556666", PASSWORD);
+        buyTask(token, "2");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = main.get();
+        ((RadioButton) home.findViewById(R.id.bt_center)).setChecked(true);
+        settle();
+        home.findViewById(R.id.lin_mytask).performClick();
+        Intent open = nextStarted(home);
+        assertEquals(MyTaskActivity.class.getName(), open.getComponent().getClassName());
+
+        MyTaskActivity tasks = start(MyTaskActivity.class, open);
+        View row = row(tasks.findViewById(R.id.recyc_tasklist), 0);
+        assertEquals("VIP2(0/2)", text(row, R.id.task_title));
+        assertEquals(View.GONE, row.findViewById(R.id.img_finish).getVisibility());
+        View go = tasks.findViewById(R.id.bt_tofinish);
+        assertEquals(View.VISIBLE, go.getVisibility());
+        go.performClick();
+
+        Intent back = nextStarted(tasks);
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        main.newIntent(back);
+        settle();
+        Fragment shouye = home.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(shouye instanceof ShouyeFragment);
+        assertTrue(shouye.isVisible());
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.viewp_main_video)).getCurrentItem());
+    }
+
+    @Test
+    public void withNoTasksTheListIsEmptyAndThereIsNothingToGoTo() throws Exception {
+        login("081298765432", PASSWORD);
+        MyTaskActivity tasks = start(MyTaskActivity.class);
+        waitFor(() -> tasks.findViewById(R.id.text_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tasks.findViewById(R.id.recyc_tasklist).getVisibility());
+        assertEquals(View.GONE, tasks.findViewById(R.id.bt_tofinish).getVisibility());
+    }
+}
