@@ -1,0 +1,47 @@
+package com.torrivo.svideo.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.torrivo.svideo.MainActivity;
+import com.torrivo.svideo.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class WatchCountdownTest extends TasksTestBase {
+
+    @Test
+    public void theCountdownFinishesTheWatchTaskAtZero() throws Exception {
+        String token = login(MOBILE, PASSWORD);
+        buyTask(token, "1");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View countdown = home.findViewById(R.id.rel_time_down);
+        waitFor(() -> countdown.getVisibility() == View.VISIBLE);
+        assertTrue(text(home, R.id.text_time_down).matches("05:00|04:59"));
+        advance(60000);
+        assertTrue(text(home, R.id.text_time_down).matches("04:00|03:59"));
+        assertEquals(35, server.userByMobile(MOBILE).getRewardActive(), 0.001);
+
+        advance(240000);
+        assertEquals("Mission completed", toast());
+        assertEquals(View.GONE, countdown.getVisibility());
+        waitFor(() -> server.userByMobile(MOBILE).getRewardActive() == 36);
+    }
+
+    @Test
+    public void withoutEnoughSharesNoCountdownRunsAndNothingIsSent() throws Exception {
+        String token = login("081311112222", PASSWORD);
+        buyTask(token, "1");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertEquals(View.GONE, home.findViewById(R.id.rel_time_down).getVisibility());
+        advance(300000);
+        settle();
+        assertNotEquals("Mission completed", toast());
+        assertEquals(0, server.userByMobile("081311112222").getRewardActive(), 0.001);
+    }
+}
