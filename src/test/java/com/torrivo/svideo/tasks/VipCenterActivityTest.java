@@ -44,6 +44,7 @@ public class VipCenterActivityTest extends TasksTestBase {
 
         ImageView result = ShadowDialog.getLatestDialog().findViewById(R.id.img_result);
         assertTrue(shows(result, R.mipmap.img_ecchange_sucess));
+        assertTrue(!shows(result, R.mipmap.img_leck_jifen));
         assertEquals(300, server.userByMobile("081555556666").getHearts(), 0.001);
         JSONArray tasks = tasks(token);
         assertEquals(1, tasks.length());
@@ -66,5 +67,20 @@ public class VipCenterActivityTest extends TasksTestBase {
         assertTrue(shows(result, R.mipmap.img_leck_jifen));
         assertEquals(5, server.userByMobile("081298765432").getHearts(), 0.001);
         assertEquals(0, tasks(token).length());
+    }
+
+    @Test
+    public void aNetworkErrorClosesTheScreen() throws Exception {
+        loginDefault();
+        String host = System.getProperty("api.host");
+        java.net.ServerSocket free = new java.net.ServerSocket(0);
+        System.setProperty("api.host", "127.0.0.1:" + free.getLocalPort());
+        free.close();
+        try {
+            VipCenterActivity screen = start(VipCenterActivity.class);
+            waitFor(screen::isFinishing);
+        } finally {
+            System.setProperty("api.host", host);
+        }
     }
 }
