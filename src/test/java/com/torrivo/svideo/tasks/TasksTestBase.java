@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kevin.wraprecyclerview.WrapRecyclerView;
 import com.torrivo.svideo.AppTestBase;
 
 import org.json.JSONArray;
@@ -36,13 +37,26 @@ public abstract class TasksTestBase extends AppTestBase {
         post("api/order/exchangeinfo", new JSONObject().put("jewel", 0).put("vipId", vipId).toString(), token);
     }
 
-    /** The laid-out row at position, once the list has it. */
+    /** The laid-out row at position, once the list has it (a WrapRecyclerView counts its footer). */
     static View row(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        int footers = list instanceof WrapRecyclerView ? 1 : 0;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position + footers);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Clicks a view bound by Butter Knife. Its click debounce flag is static and is set again only
+     * by a main-looper post, which the end of an earlier test may have dropped.
+     */
+    static void clickBound(View view) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        settle();
     }
 
     /** The text of the latest toast, also of the app's own toast view. */
