@@ -23,7 +23,7 @@ public class ActivityScoreTest extends TasksTestBase {
         View record = row(score.findViewById(R.id.recyc_huoyuedu_list), 0);
         assertEquals("活跃度增加", text(record, R.id.text_huoyue_type));
         assertEquals("+1.0", text(record, R.id.text_huoyue_coins));
-        waitFor(() -> text(score, R.id.text_huoyue).length() > 0);
+        waitFor(() -> text(score, R.id.text_huoyue).contains("+"));
         assertEquals("12.0", text(score, R.id.huoyuedu_type_1));
         assertEquals("36.0", text(score, R.id.huoyuedu_type_2));
         assertEquals("12.0+36.0", text(score, R.id.text_huoyue));

@@ -39,7 +39,7 @@ public class InvitedUsersTest extends TasksTestBase {
         View paid = row(page(screen, R.id.renzheng_viewpager, 0).findViewById(R.id.layout_cetifation), 0);
         assertEquals("dewi.l", text(paid, R.id.text_user_name));
         assertEquals("(50.00元)", text(paid, R.id.deposit_nums));
-        assertEquals("1", text(screen, R.id.text_nums));
+        waitFor(() -> "1".equals(text(screen, R.id.text_nums)));
         paid.findViewById(R.id.call_invite).performClick();
         Intent dial = nextStarted(screen);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

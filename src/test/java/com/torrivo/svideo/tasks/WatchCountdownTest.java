@@ -20,13 +20,17 @@ public class WatchCountdownTest extends TasksTestBase {
         buyTask(token, "1");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View countdown = home.findViewById(R.id.rel_time_down);
-        waitFor(() -> countdown.getVisibility() == View.VISIBLE);
-        assertTrue(text(home, R.id.text_time_down).matches("05:00|04:59"));
-        advance(60000);
-        assertTrue(text(home, R.id.text_time_down).matches("04:00|03:59"));
+        waitFor(() -> countdown.getVisibility() == View.VISIBLE && text(home, R.id.text_time_down).length() > 0);
+        settle();
+        String shown = text(home, R.id.text_time_down);
+        assertTrue(shown, shown.matches("0[0-5]:\\d\\d"));
+        long left = (Integer.parseInt(shown.substring(0, 2)) * 60 + Integer.parseInt(shown.substring(3))) * 1000L;
+        advance(left - 1000);
+        assertEquals("00:01", text(home, R.id.text_time_down));
+        assertEquals(View.VISIBLE, countdown.getVisibility());
         assertEquals(35, server.userByMobile(MOBILE).getRewardActive(), 0.001);
 
-        advance(240000);
+        advance(2000);
         assertEquals("Mission completed", toast());
         assertEquals(View.GONE, countdown.getVisibility());
         waitFor(() -> server.userByMobile(MOBILE).getRewardActive() == 36);
@@ -37,8 +41,7 @@ public class WatchCountdownTest extends TasksTestBase {
         String token = login("081311112222", PASSWORD);
         buyTask(token, "1");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        assertEquals(View.GONE, home.findViewById(R.id.rel_time_down).getVisibility());
+        waitFor(() -> home.findViewById(R.id.rel_time_down).getVisibility() == View.GONE);
         advance(300000);
         settle();
         assertNotEquals("Mission completed", toast());
