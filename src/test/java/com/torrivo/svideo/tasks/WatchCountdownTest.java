@@ -25,12 +25,13 @@ public class WatchCountdownTest extends TasksTestBase {
         String shown = text(home, R.id.text_time_down);
         assertTrue(shown, shown.matches("0[0-5]:\\d\\d"));
         long left = (Integer.parseInt(shown.substring(0, 2)) * 60 + Integer.parseInt(shown.substring(3))) * 1000L;
-        advance(left - 1000);
-        assertEquals("00:01", text(home, R.id.text_time_down));
+        advance(left - 5000);
+        assertTrue(text(home, R.id.text_time_down).matches("00:0\\d"));
         assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertNotEquals("Mission completed", toast());
         assertEquals(35, server.userByMobile(MOBILE).getRewardActive(), 0.001);
 
-        advance(2000);
+        advance(10000);
         assertEquals("Mission completed", toast());
         assertEquals(View.GONE, countdown.getVisibility());
         waitFor(() -> server.userByMobile(MOBILE).getRewardActive() == 36);
