@@ -24,13 +24,18 @@ import java.util.List;
  */
 public class HoyueDuRuleAdapter extends RecyclerView.Adapter<HoyueDuRuleAdapter.ViewHolder> {
 
-    private static final int COLUMNS = 5;
+    private final int columns;
     private List<String> list;
     private Context context;
 
     public HoyueDuRuleAdapter(List<String> list, Context context) {
+        this(list, context, 5);
+    }
+
+    protected HoyueDuRuleAdapter(List<String> list, Context context, int columns) {
         this.list = list;
         this.context = context;
+        this.columns = columns;
     }
 
     @NonNull
@@ -43,7 +48,7 @@ public class HoyueDuRuleAdapter extends RecyclerView.Adapter<HoyueDuRuleAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.text_rule_cell.setText(list.get(position));
-        holder.text_rule_cell.setTypeface(null, position < COLUMNS ? Typeface.BOLD : Typeface.NORMAL);
+        holder.text_rule_cell.setTypeface(null, position < columns ? Typeface.BOLD : Typeface.NORMAL);
     }
 
     @Override

@@ -1,62 +1,16 @@
 package com.torrivo.svideo.adapter;
 
 import android.content.Context;
-import android.graphics.Typeface;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.torrivo.svideo.R;
 
 import java.util.List;
 
 /**
- * Grid of text cells for MyLevelActivity, one cell per string, laid out by GridLayoutManager(4).
- * The first 4 strings are the header row and are shown in bold; then come four cells per
- * level.
- * <p>
- * The list is kept by reference, so the caller fills it after construction and then calls
- * notifyDataSetChanged.
+ * Grid of text cells for MyLevelActivity, laid out by GridLayoutManager(4): the same cells as
+ * HoyueDuRuleAdapter, with a 4-cell header row and then four cells per level.
  */
-public class LevelRuleAdapter extends RecyclerView.Adapter<LevelRuleAdapter.ViewHolder> {
-
-    private static final int COLUMNS = 4;
-    private List<String> list;
-    private Context context;
+public class LevelRuleAdapter extends HoyueDuRuleAdapter {
 
     public LevelRuleAdapter(List<String> list, Context context) {
-        this.list = list;
-        this.context = context;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rule_cell, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.text_rule_cell.setText(list.get(position));
-        holder.text_rule_cell.setTypeface(null, position < COLUMNS ? Typeface.BOLD : Typeface.NORMAL);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView text_rule_cell;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            text_rule_cell = (TextView) itemView.findViewById(R.id.text_rule_cell);
-        }
+        super(list, context, 4);
     }
 }
