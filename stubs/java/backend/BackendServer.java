@@ -86,6 +86,22 @@ public class BackendServer {
         }
     }
 
+    /** Adds an approved video by the user to a channel ("recommend" or "study"); returns its id. */
+    public long addVideo(String userId, String content, String channel) {
+        synchronized (backend) {
+            Video v = new Video();
+            v.id = java.util.Collections.max(backend.videos.keySet()) + 1;
+            v.userId = userId;
+            v.content = content;
+            v.channel = channel;
+            v.coverUrl = "http://api.example/enough-api/media/cover" + v.id + ".jpg";
+            v.videoUrl = "http://api.example/enough-api/media/video" + v.id + ".mp4";
+            v.createDate = Backend.now();
+            backend.videos.put(v.id, v);
+            return v.id;
+        }
+    }
+
     public boolean isFollowing(String fromId, String toId) {
         synchronized (backend) {
             return backend.isFollowing(fromId, toId);

@@ -1,0 +1,192 @@
+package com.torrivo.svideo.feed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lmx.library.media.VideoPlayRecyclerView;
+import com.torrivo.svideo.AppTestBase;
+import com.torrivo.svideo.MainActivity;
+import com.torrivo.svideo.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * Helpers for the Home feed tests. Each test gets a fresh backend stand-in (the seed state), videos
+ * "play" on Robolectric's MediaPlayer shadow (10 s long, first frame after 1 ms), and the screens it
+ * opens are destroyed afterwards so their EventBus subscriptions end.
+ */
+public abstract class FeedTestBase extends AppTestBase {
+    static final String SARI = "081298765432";
+    static final String DEWI = "081311112222";
+    static final String AGUS = "081555556666";
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void freshServerAndMedia() {
+        server.stop();
+        server = BackendServer.start(0);
+        System.setProperty("api.host", "127.0.0.1:" + server.port());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(10000, 0);
+            boolean[] shown = {false};
+            // the shadow can run an event twice; a first frame is shown once per source
+            info.scheduleEventAtOffset(1, (player, shadow) -> {
+                if (!shown[0]) {
+                    shown[0] = true;
+                    shadow.invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+                }
+            });
+            return info;
+        });
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished and destroyed
+            }
+        }
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** MainActivity as login opens it. */
+    MainActivity openMain() {
+        return open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Selects the Home sub-tab at index (0 Study, 1 Recommend, 2 Follow) and returns its fragment. */
+    static Fragment homeTab(MainActivity main, int index) {
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        ViewPager pager = home.getView().findViewById(R.id.viewp_main_video);
+        pager.setCurrentItem(index, false);
+        settle();
+        String[] names = {"StudyFragment", "RecommandFragment", "FocusFragment"};
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(names[index])) {
+                return f;
+            }
+        }
+        throw new AssertionError("no Home sub-tab " + index);
+    }
+
+    static RecyclerView pages(View root) {
+        return ((VideoPlayRecyclerView) root.findViewById(R.id.recyc_video)).getRecyclerView();
+    }
+
+    /** Shows the page at position of the feed under root and returns its item view. */
+    static View page(View root, int position) {
+        VideoPlayRecyclerView list = root.findViewById(R.id.recyc_video);
+        list.scrollToPosition(position);
+        settle();
+        advance(10);
+        return list.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Pulls the feed down by hand. Robolectric runs the spinner's animation without the View's
+     * own onAnimationEnd, on which SwipeRefreshLayout calls its listener, so that call is made here.
+     */
+    static void pullDown(View root) throws Exception {
+        View swipe = root.findViewById(R.id.swipe_refresh);
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 80, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 400, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 400, 0));
+        advance(500);
+        Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        circle.setAccessible(true);
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(circle.get(swipe));
+    }
+
+    /** Flings the feed to its last page and lets the scroll come to rest. */
+    static void scrollToEnd(View root) {
+        RecyclerView pages = pages(root);
+        pages.smoothScrollToPosition(pages.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 30; i++) {
+            advance(100);
+        }
+        settle();
+    }
+
+    static int imageRes(View page, int id) {
+        return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The text of the latest toast, also for the app's own toast layout. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t != null && t.getView() != null) {
+            return ((TextView) t.getView().findViewById(R.id.text_message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Another client's token for the user. */
+    static String tokenOf(String mobile) throws Exception {
+        String reply = post("api/login", new JSONObject().put("equNum", "other").put("mobile", mobile)
+                .put("password", PASSWORD).toString(), null);
+        return new JSONObject(reply).getJSONObject("data").getString("token");
+    }
+
+    /** A direct GET, POST (empty) or DELETE to the stand-in, as another client would make it. */
+    static String call(String method, String pathAndQuery, String token) throws Exception {
+        Request.Builder b = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/enough-api/" + pathAndQuery)
+                .method(method, method.equals("GET") ? null : RequestBody.create(null, new byte[0]));
+        if (token != null) {
+            b.header("token", token);
+        }
+        try (okhttp3.Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            return r.body().string();
+        }
+    }
+}
