@@ -492,7 +492,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
         Button bt_ok = view.findViewById(R.id.bt_sure_dati);
         RecyclerView recyclerView = view.findViewById(R.id.recyc_timu);
         TextView text_title = view.findViewById(R.id.text_timu_title);
-        text_title.setText(list_focus.get(position).getSingleDTO().getSubject());
+        text_title.setText(list_shouye.get(position).getSingleDTO().getSubject());
         ImageView img_close = view.findViewById(R.id.img_close_dati);
         dialog_dati = new Dialog(getActivity(), R.style.dialogTheme);
         dialog_dati.setContentView(view);
@@ -500,16 +500,16 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
         for (int i = 0; i < 4; i++) {
             DatiBean datiBean = new DatiBean();
             if (i == 0) {
-                datiBean.setOptions(list_focus.get(position).getSingleDTO().getOption1());
+                datiBean.setOptions(list_shouye.get(position).getSingleDTO().getOption1());
                 list_dati.add(i, datiBean);
             } else if (i == 1) {
-                datiBean.setOptions(list_focus.get(position).getSingleDTO().getOption2());
+                datiBean.setOptions(list_shouye.get(position).getSingleDTO().getOption2());
                 list_dati.add(i, datiBean);
             } else if (i == 2) {
-                datiBean.setOptions(list_focus.get(position).getSingleDTO().getOption3());
+                datiBean.setOptions(list_shouye.get(position).getSingleDTO().getOption3());
                 list_dati.add(i, datiBean);
             } else {
-                datiBean.setOptions(list_focus.get(position).getSingleDTO().getOption4());
+                datiBean.setOptions(list_shouye.get(position).getSingleDTO().getOption4());
                 list_dati.add(i, datiBean);
             }
         }
@@ -546,7 +546,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
                     // whichSelect and getAnswer are both 1-based. With no unfinished task, a
                     // correct answer only shows the success dialog and nothing is sent; otherwise
                     // submitAnswer reports it and the reward comes back from the server.
-                    if (whichSelect == list_focus.get(position).getSingleDTO().getAnswer()) {
+                    if (whichSelect == list_shouye.get(position).getSingleDTO().getAnswer()) {
                         if (unFinishTask == 0) {
                             if (dialog_dati != null) {
                                 dialog_dati.dismiss();
@@ -626,7 +626,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
     private void submitAnswer(int position) {
         JSONObject data = new JSONObject();
         try {
-            data.put("singleId", list_focus.get(position).getSingleDTO().getId());
+            data.put("singleId", list_shouye.get(position).getSingleDTO().getId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
