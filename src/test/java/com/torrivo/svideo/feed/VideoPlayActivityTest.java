@@ -1,0 +1,103 @@
+package com.torrivo.svideo.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torrivo.svideo.MainActivity;
+import com.torrivo.svideo.R;
+import com.torrivo.svideo.ui.VideoPlayActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class VideoPlayActivityTest extends FeedTestBase {
+
+    /** The Me tab's grid (0 works, 1 liked videos), shown. */
+    private static RecyclerView grid(MainActivity main, int tab) {
+        main.findViewById(R.id.bt_my).performClick();
+        settle();
+        Fragment me = main.getSupportFragmentManager().getFragments().get(1);
+        ViewPager pager = me.getView().findViewById(R.id.viewpager_video_like);
+        pager.setCurrentItem(tab, false);
+        settle();
+        Fragment page = me.getChildFragmentManager().getFragments().get(tab);
+        return page.getView().findViewById(R.id.recyc_works);
+    }
+
+    /**
+     * Taps the cell at position and opens the screen it starts, with the extras copied through a
+     * Parcel as the system delivers them (Robolectric would hand over the grid's own list).
+     */
+    private VideoPlayActivity play(MainActivity main, RecyclerView grid, int position) {
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent intent = nextStarted(main);
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(position, intent.getIntExtra("positions", -1));
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return open(VideoPlayActivity.class, delivered);
+    }
+
+    @Test
+    public void anOwnWorkIsLikedAndDeletedAndTheScreenCloses() throws Exception {
+        loginDefault();
+        MainActivity main = openMain();
+        RecyclerView works = grid(main, 0);
+        waitFor(() -> works.getAdapter().getItemCount() == 3);
+        VideoPlayActivity player = play(main, works, 1);
+        View root = player.findViewById(R.id.parent);
+        assertEquals(1, ((LinearLayoutManager) pages(root).getLayoutManager()).findFirstVisibleItemPosition());
+        View page = page(root, 1);
+        assertEquals("Morning ride to Bromo", text(page, R.id.tvContent));
+
+        page.findViewById(R.id.lin_zan).performClick();
+        waitFor(() -> server.video(7).getZanCount() == 3);
+        settle();
+        assertEquals("3", text(page, R.id.zan_count));
+
+        page.findViewById(R.id.lin_deletevideo).performClick();
+        PopupWindow popup = latestPopup();
+        assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.lin_delete_video).getVisibility());
+        popup.getContentView().findViewById(R.id.lin_delete_video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exchange_sure).performClick();
+        waitFor(player::isFinishing);
+        assertTrue(!server.video(7).exists());
+        assertEquals(2, works.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLikedVideoIsUnlikedAndItsAuthorFollowed() throws Exception {
+        loginDefault();
+        MainActivity main = openMain();
+        RecyclerView liked = grid(main, 1);
+        waitFor(() -> liked.getAdapter().getItemCount() == 3);
+        VideoPlayActivity player = play(main, liked, 0);
+        View page = page(player.findViewById(R.id.parent), 0);
+        assertEquals("@dewi.l", text(page, R.id.tvNickname));
+        assertEquals(R.mipmap.icon_like_heart, imageRes(page, R.id.iv_like));
+
+        page.findViewById(R.id.lin_zan).performClick();
+        waitFor(() -> server.video(3).getZanCount() == 0);
+        settle();
+        assertEquals("0", text(page, R.id.zan_count));
+        assertEquals(R.mipmap.icon_like, imageRes(page, R.id.iv_like));
+
+        page.findViewById(R.id.img_add_user).performClick();
+        waitFor(() -> server.isFollowing("1", "3"));
+        settle();
+        assertEquals(View.GONE, page.findViewById(R.id.img_add_user).getVisibility());
+    }
+}
