@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrivo.svideo.MainActivity;
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.LoginActivity;
+import com.torrivo.svideo.ui.SearchUserActivity;
 import com.torrivo.svideo.util.PreferenceUtil;
 
 import org.json.JSONObject;
@@ -157,6 +159,29 @@ public class RecommendFeedTest extends FeedTestBase {
         View follow = homeTab(main, 2).getView();
         waitFor(() -> pages(follow).getAdapter().getItemCount() == 2);
         assertEquals("@sari.w", text(page(follow, 1), R.id.tvNickname));
+    }
+
+    @Test
+    public void aFollowMadeInTheUserSearchReachesTheFeed() throws Exception {
+        login(DEWI, PASSWORD);
+        MainActivity main = openMain();
+        View feed = homeTab(main, 1).getView();
+        assertEquals(View.VISIBLE, page(feed, 3).findViewById(R.id.img_add_user).getVisibility());
+
+        main.findViewById(R.id.search_user).performClick();
+        SearchUserActivity search = open(SearchUserActivity.class, shadowOf(main).getNextStartedActivity());
+        EditText field = search.findViewById(R.id.edit_scarch);
+        field.setText("Sari");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.list_search);
+        waitFor(() -> found.getAdapter().getItemCount() > 0);
+        found.measure(0, 0);
+        found.layout(0, 0, 320, 470);
+        found.getChildAt(0).findViewById(R.id.bt_focus).performClick();
+        waitFor(() -> server.isFollowing("3", "2"));
+        settle();
+
+        assertEquals(View.GONE, page(feed, 3).findViewById(R.id.img_add_user).getVisibility());
     }
 
     @Test

@@ -1031,13 +1031,13 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AddCancelFocusListEvent event) {
-        for (int i = 0; i < list_focus.size(); i++) {
-            if (event.getId().equals(list_focus.get(i).getUserId())) {
+        for (int i = 0; i < list_shouye.size(); i++) {
+            if (event.getId().equals(list_shouye.get(i).getUserId())) {
                 if (event.isFocus()) {
-                    list_focus.get(i).setRelationShip("FOLLOW");
+                    list_shouye.get(i).setRelationShip("FOLLOW");
                     playAdapter.notifyDataSetChanged();
                 } else {
-                    list_focus.get(i).setRelationShip("NOONE");
+                    list_shouye.get(i).setRelationShip("NOONE");
                     playAdapter.notifyDataSetChanged();
                 }
             }
