@@ -40,7 +40,6 @@ import java.util.List;
 import backend.BackendServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * Helpers for the Home feed tests. Each test gets a fresh backend stand-in (the seed state), videos
@@ -50,7 +49,6 @@ import okhttp3.RequestBody;
 public abstract class FeedTestBase extends AppTestBase {
     static final String SARI = "081298765432";
     static final String DEWI = "081311112222";
-    static final String AGUS = "081555556666";
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -178,14 +176,11 @@ public abstract class FeedTestBase extends AppTestBase {
         return new JSONObject(reply).getJSONObject("data").getString("token");
     }
 
-    /** A direct GET, POST (empty) or DELETE to the stand-in, as another client would make it. */
-    static String call(String method, String pathAndQuery, String token) throws Exception {
-        Request.Builder b = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/enough-api/" + pathAndQuery)
-                .method(method, method.equals("GET") ? null : RequestBody.create(null, new byte[0]));
-        if (token != null) {
-            b.header("token", token);
-        }
-        try (okhttp3.Response r = new OkHttpClient().newCall(b.build()).execute()) {
+    /** A direct GET to the stand-in, as another client would make it. */
+    static String get(String pathAndQuery, String token) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/enough-api/" + pathAndQuery)
+                .header("token", token).build();
+        try (okhttp3.Response r = new OkHttpClient().newCall(request).execute()) {
             return r.body().string();
         }
     }

@@ -36,14 +36,14 @@ public class StudyFollowFeedTest extends FeedTestBase {
     @Test
     public void withNobodyFollowedTheFollowTabIsEmptyUntilAFollowAndAPull() throws Exception {
         String token = login(DEWI, PASSWORD);
-        call("GET", "api/user/userfollowfans/sremFollowUser?followUserId=1", token);
+        get("api/user/userfollowfans/sremFollowUser?followUserId=1", token);
         MainActivity main = openMain();
         View follow = homeTab(main, 2).getView();
         waitFor(() -> follow.findViewById(R.id.text_emptys).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, follow.findViewById(R.id.recyc_video).getVisibility());
         assertEquals(0, pages(follow).getAdapter().getItemCount());
 
-        call("GET", "api/user/userfollowfans/followUser?followUserId=2", token);
+        get("api/user/userfollowfans/followUser?followUserId=2", token);
         pullDown(follow);
         waitFor(() -> pages(follow).getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, follow.findViewById(R.id.text_emptys).getVisibility());
