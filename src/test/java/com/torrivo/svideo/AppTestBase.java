@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kevin.wraprecyclerview.WrapRecyclerView;
 import com.torrivo.svideo.util.PreferenceUtil;
 
 import org.json.JSONObject;
@@ -139,8 +143,68 @@ public abstract class AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    public static String latestToast() {
-        return ShadowToast.getTextOfLatestToast();
+    /**
+     * The text of the latest toast, or null: a plain toast's text, or for the app's own toast views
+     * the text of text_message (showToast), text_toast (showPicToast) or toast_text (MiniEthActivity).
+     */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        if (view == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        for (int id : new int[] {R.id.text_message, R.id.text_toast, R.id.toast_text}) {
+            TextView text = view.findViewById(id);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        throw new AssertionError("a toast view without a known text view");
+    }
+
+    /**
+     * Clicks the view, which must take the click, and runs the main looper before and after, as the
+     * frames around a user's tap would; ButterKnife takes a click only after its last one's post ran.
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.performClick()) {
+            throw new AssertionError("the view took no click");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** A direct GET to the stand-in, as another client would make it; token may be null. */
+    public static String get(String pathAndQuery, String token) throws Exception {
+        Request.Builder b = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/enough-api/" + pathAndQuery);
+        if (token != null) {
+            b.header("token", token);
+        }
+        try (okhttp3.Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            return r.body().string();
+        }
+    }
+
+    /**
+     * The row at position, once the adapter has it (a WrapRecyclerView counts its footer), after
+     * laying the list out on an area tall enough for its rows.
+     */
+    public static View row(RecyclerView list, int position) {
+        int footers = list instanceof WrapRecyclerView ? 1 : 0;
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position + footers) {
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position + footers);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static String text(Activity a, int id) {

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -17,12 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Helpers shared by the account screen tests. */
 public abstract class AccountScreens extends AppTestBase {
 
-    /** Clicks and lets the click handlers (and ButterKnife's debounce reset) run. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -30,16 +23,6 @@ public abstract class AccountScreens extends AppTestBase {
     /** Whether a toast of BaseActivity.showToast (or a plain one) with that text was shown. */
     static boolean toasted(String text) {
         return ShadowToast.showedCustomToast(text, R.id.text_message) || ShadowToast.showedToast(text);
-    }
-
-    /** The text of the latest toast, or null. */
-    static String lastToast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        return t.getView() != null && t.getView().findViewById(R.id.text_message) != null
-                ? text(t.getView(), R.id.text_message) : ShadowToast.getTextOfLatestToast();
     }
 
     static void waitForToast(String text) {

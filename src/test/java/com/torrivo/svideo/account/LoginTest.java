@@ -72,11 +72,11 @@ public class LoginTest extends AccountScreens {
 
         type(login, R.id.edit_phone, "0812");
         click(login, R.id.text_v_code);
-        assertEquals(login.getString(R.string.wrong_nums), lastToast());
+        assertEquals(login.getString(R.string.wrong_nums), toast());
         int toasts = ShadowToast.shownToastCount();
         click(login, R.id.bt_login_regist);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertEquals(login.getString(R.string.wrong_nums), lastToast());
+        assertEquals(login.getString(R.string.wrong_nums), toast());
         settle();
         assertNull(server.lastSmsCode("0812"));
 

@@ -10,8 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -38,8 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Helpers for the Home feed tests. Each test gets a fresh backend stand-in (the seed state), videos
@@ -156,15 +151,6 @@ public abstract class FeedTestBase extends AppTestBase {
         return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** The text of the latest toast, also for the app's own toast layout. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t != null && t.getView() != null) {
-            return ((TextView) t.getView().findViewById(R.id.text_message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -174,14 +160,5 @@ public abstract class FeedTestBase extends AppTestBase {
         String reply = post("api/login", new JSONObject().put("equNum", "other").put("mobile", mobile)
                 .put("password", PASSWORD).toString(), null);
         return new JSONObject(reply).getJSONObject("data").getString("token");
-    }
-
-    /** A direct GET to the stand-in, as another client would make it. */
-    static String get(String pathAndQuery, String token) throws Exception {
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/enough-api/" + pathAndQuery)
-                .header("token", token).build();
-        try (okhttp3.Response r = new OkHttpClient().newCall(request).execute()) {
-            return r.body().string();
-        }
     }
 }

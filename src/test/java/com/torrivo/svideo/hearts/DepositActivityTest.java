@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.torrivo.svideo.AppTestBase;
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.DepositActivity;
 
@@ -16,7 +17,7 @@ import java.util.List;
 
 import backend.Order;
 
-public class DepositActivityTest extends HeartsBase {
+public class DepositActivityTest extends AppTestBase {
 
     @Test
     public void aChosenPackageCreatesAnOrderThatStaysUnpaid() throws Exception {

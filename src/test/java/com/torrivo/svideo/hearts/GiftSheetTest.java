@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.torrivo.svideo.AppTestBase;
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.bean.WorksListBean;
 import com.torrivo.svideo.ui.DepositActivity;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.Serializable;
 
 /** The gift sheet and ranking on a video, hosted by VideoPlayActivity as WorksLikeFragment opens it. */
-public class GiftSheetTest extends HeartsBase {
+public class GiftSheetTest extends AppTestBase {
     static final String AUTHOR = "081555556666";
 
     /** Opens the author's works in the player, at the video with that id. */

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torrivo.svideo.AppTestBase;
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.DimondsExchangeActivity;
 import com.torrivo.svideo.ui.GiveIntegralActivity;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /** My hearts (MyDiamondsActivity) and the screens it opens: bill entry, exchange, give hearts. */
-public class MyHeartsTest extends HeartsBase {
+public class MyHeartsTest extends AppTestBase {
 
     private MyDiamondsActivity openHearts() {
         MyDiamondsActivity hearts = start(MyDiamondsActivity.class);

@@ -72,7 +72,7 @@ public class EditProfileTest extends AppTestBase {
     @Test
     public void theRoundHeadOnTheMeTabChangesTheAvatar() throws Exception {
         MainActivity main = MeTabTest.openMeTab();
-        Screens.tap(main.findViewById(R.id.img_user_circle_head));
+        click(main.findViewById(R.id.img_user_circle_head));
         Intent intent = nextStarted(main);
         assertEquals("https://" + faceUrl(), intent.getStringExtra("picurl"));
         ChangeHeadActivity screen = start(ChangeHeadActivity.class, intent);
@@ -80,7 +80,7 @@ public class EditProfileTest extends AppTestBase {
         pick(screen, R.id.choose_from_photo, image());
 
         waitFor(() -> faceUrl().startsWith("api.example/enough-api/files/"));
-        waitFor(() -> "修改头像成功".equals(Screens.shownToast()));
+        waitFor(() -> "修改头像成功".equals(toast()));
         assertEquals(faceUrl(), PreferenceUtil.getStringValue(screen, "faceUrl"));
         assertTrue(screen.isFinishing());
     }
@@ -92,7 +92,7 @@ public class EditProfileTest extends AppTestBase {
         EdittextPersonalInfoActivity screen = start(EdittextPersonalInfoActivity.class);
         waitFor(() -> "Budi".equals(text(screen, R.id.text_nick_name)));
         assertEquals("BUDI01", text(screen, R.id.text_fire_number));
-        Screens.tap(screen.findViewById(R.id.icon_user_head));
+        click(screen.findViewById(R.id.icon_user_head));
         String photo = image();
         pick(screen, R.id.take_photo, photo);
 
@@ -102,7 +102,7 @@ public class EditProfileTest extends AppTestBase {
         try (Response stored = new OkHttpClient().newCall(get).execute()) {
             assertTrue(stored.isSuccessful() && stored.body().bytes().length > 0);
         }
-        waitFor(() -> "修改头像成功".equals(Screens.shownToast()));
+        waitFor(() -> "修改头像成功".equals(toast()));
         assertEquals(faceUrl(), PreferenceUtil.getStringValue(screen, "faceUrl"));
     }
 
@@ -120,7 +120,7 @@ public class EditProfileTest extends AppTestBase {
         System.setProperty("api.host", "127.0.0.1:" + closedPort);
         try {
             pick(screen, R.id.choose_from_photo, image());
-            waitFor(() -> "文件上传失败".equals(Screens.shownToast()));
+            waitFor(() -> "文件上传失败".equals(toast()));
         } finally {
             System.setProperty("api.host", "127.0.0.1:" + server.port());
         }
@@ -134,7 +134,7 @@ public class EditProfileTest extends AppTestBase {
         EdittextPersonalInfoActivity edit = start(EdittextPersonalInfoActivity.class);
         waitFor(() -> "Dewi".equals(text(edit, R.id.text_nick_name)));
 
-        Screens.tap(edit.findViewById(R.id.rel_set_username));
+        click(edit.findViewById(R.id.rel_set_username));
         Intent intent = nextStarted(edit);
         assertEquals("Dewi", intent.getStringExtra("nickname"));
         UpdateUserNameActivity name = start(UpdateUserNameActivity.class, intent);
@@ -144,12 +144,12 @@ public class EditProfileTest extends AppTestBase {
         assertEquals("Dewi Lestari", text(edit, R.id.text_nick_name));
         assertEquals("Dewi Lestari", PreferenceUtil.getStringValue(name, "userNickName"));
 
-        Screens.tap(edit.findViewById(R.id.rel_set_signname));
+        click(edit.findViewById(R.id.rel_set_signname));
         intent = nextStarted(edit);
         assertEquals("Cooking every day", intent.getStringExtra("signName"));
         UpdateSignActivity sign = start(UpdateSignActivity.class, intent);
         ((EditText) sign.findViewById(R.id.edit_sign)).setText("Mountains and beaches");
-        Screens.tap(sign.findViewById(R.id.text_right_title));
+        click(sign.findViewById(R.id.text_right_title));
         waitFor(() -> "Mountains and beaches".equals(server.userByMobile(DEWI).getSignature()) && sign.isFinishing());
         assertEquals("Mountains and beaches", text(edit, R.id.sign_name));
     }
@@ -161,13 +161,13 @@ public class EditProfileTest extends AppTestBase {
         UpdateUserNameActivity name = start(UpdateUserNameActivity.class, intent);
         ((EditText) name.findViewById(R.id.edit_user_name)).setText("");
         name.findViewById(R.id.text_right_title).performClick();
-        assertEquals("请输入昵称", Screens.shownToast());
+        assertEquals("请输入昵称", toast());
 
         intent = new Intent(RuntimeEnvironment.getApplication(), UpdateSignActivity.class).putExtra("signName", "Love travel videos");
         UpdateSignActivity sign = start(UpdateSignActivity.class, intent);
         ((EditText) sign.findViewById(R.id.edit_sign)).setText("");
-        Screens.tap(sign.findViewById(R.id.text_right_title));
-        assertEquals("请输入签名", Screens.shownToast());
+        click(sign.findViewById(R.id.text_right_title));
+        assertEquals("请输入签名", toast());
         settle();
         assertNotEquals("", server.userByMobile(MOBILE).getNickName());
         assertEquals("Love travel videos", server.userByMobile(MOBILE).getSignature());

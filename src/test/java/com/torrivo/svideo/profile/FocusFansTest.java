@@ -33,13 +33,13 @@ public class FocusFansTest extends AppTestBase {
     }
 
     private static String button(RecyclerView list, int position) {
-        return text(Screens.row(list, position), R.id.bt_focus);
+        return text(row(list, position), R.id.bt_focus);
     }
 
     @Test
     public void followBackAFanAndUnfollowSomeoneIFollow() throws Exception {
         MainActivity main = MeTabTest.openMeTab();
-        Screens.tap(main.findViewById(R.id.lin_get_fans));
+        click(main.findViewById(R.id.lin_get_fans));
         Intent intent = nextStarted(main);
         assertEquals(FocusFansActivity.class.getName(), intent.getComponent().getClassName());
         FocusFansActivity screen = start(FocusFansActivity.class, intent);
@@ -49,10 +49,10 @@ public class FocusFansTest extends AppTestBase {
 
         RecyclerView fans = list(screen, 1);
         waitFor(() -> fans.getAdapter().getItemCount() >= 3);
-        assertEquals("Dewi", text(Screens.row(fans, 1), R.id.user_name));
+        assertEquals("Dewi", text(row(fans, 1), R.id.user_name));
         assertEquals("回关", button(fans, 1));
         assertEquals("互相关注", button(fans, 2));
-        Screens.row(fans, 1).findViewById(R.id.bt_focus).performClick();
+        row(fans, 1).findViewById(R.id.bt_focus).performClick();
         waitFor(() -> "互相关注".equals(button(fans, 1)));
         assertTrue(server.isFollowing("1", "3"));
         assertEquals("关注 3", titles.getTitleView(0).getText().toString());
@@ -60,14 +60,14 @@ public class FocusFansTest extends AppTestBase {
         ((ViewPager) screen.findViewById(R.id.viewp_foucus_fans)).setCurrentItem(0);
         RecyclerView follows = list(screen, 0);
         waitFor(() -> follows.getAdapter().getItemCount() >= 3);
-        assertEquals("Sari", text(Screens.row(follows, 1), R.id.user_name));
+        assertEquals("Sari", text(row(follows, 1), R.id.user_name));
         assertEquals("已关注", button(follows, 1));
-        Screens.row(follows, 1).findViewById(R.id.bt_focus).performClick();
+        row(follows, 1).findViewById(R.id.bt_focus).performClick();
         waitFor(() -> "关注".equals(button(follows, 1)));
         assertFalse(server.isFollowing("1", "2"));
         assertEquals("关注 2", titles.getTitleView(0).getText().toString());
 
-        Screens.row(follows, 0).findViewById(R.id.img_user_head).performClick();
+        row(follows, 0).findViewById(R.id.img_user_head).performClick();
         Intent profile = nextStarted(screen);
         assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("3", profile.getStringExtra("userToUserId"));

@@ -55,9 +55,9 @@ public class MeTabTest extends AppTestBase {
         assertEquals("2", text(main, R.id.text_focus_nums));
         assertEquals("3", text(main, R.id.fans_number));
         assertEquals("https://api.example/enough-api/media/face_budi.jpg", Screens.imageUrl(main.findViewById(R.id.img_user_circle_head)));
-        Screens.tap(main.findViewById(R.id.lin_getLikes));
-        assertEquals("2个赞", Screens.shownToast());
-        Screens.tap(main.findViewById(R.id.lin_edit_info));
+        click(main.findViewById(R.id.lin_getLikes));
+        assertEquals("2个赞", toast());
+        click(main.findViewById(R.id.lin_edit_info));
         assertEquals(EdittextPersonalInfoActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
@@ -77,10 +77,10 @@ public class MeTabTest extends AppTestBase {
                 && "喜欢 2".equals(titles.getTitleView(1).getText().toString()));
 
         // newest first: video 8 is still under review, video 7 is approved
-        assertEquals(View.VISIBLE, Screens.row(works, 0).findViewById(R.id.video_state).getVisibility());
-        Screens.row(works, 0).performClick();
-        assertEquals("视频正在审核中", Screens.shownToast());
-        Screens.row(works, 1).performClick();
+        assertEquals(View.VISIBLE, row(works, 0).findViewById(R.id.video_state).getVisibility());
+        row(works, 0).performClick();
+        assertEquals("视频正在审核中", toast());
+        row(works, 1).performClick();
         Intent play = nextStarted(main);
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("positions", -1));
@@ -90,7 +90,7 @@ public class MeTabTest extends AppTestBase {
         settle();
         assertFalse(player.isFinishing());
 
-        Screens.row(liked, 0).performClick();
+        row(liked, 0).performClick();
         play = nextStarted(main);
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         videos = (List<?>) play.getSerializableExtra("videolist");
@@ -101,7 +101,7 @@ public class MeTabTest extends AppTestBase {
     @Test
     public void thePersonalCentreOpensEachOfItsScreens() throws Exception {
         MainActivity main = openMeTab();
-        Screens.tap(main.findViewById(R.id.img_vip_info));
+        click(main.findViewById(R.id.img_vip_info));
         Intent hub = nextStarted(main);
         assertEquals(UserVipActivity.class.getName(), hub.getComponent().getClassName());
         UserVipActivity vip = start(UserVipActivity.class, hub);
@@ -115,7 +115,7 @@ public class MeTabTest extends AppTestBase {
                 InviteActivity.class, CetificationActivity.class, MyDiamondsActivity.class, DepositActivity.class,
                 CallCustomeActivity.class, SetingActivity.class, MiniEthActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            Screens.tap(vip.findViewById(entries[i]));
+            click(vip.findViewById(entries[i]));
             assertEquals(screens[i].getName(), nextStarted(vip).getComponent().getClassName());
         }
     }

@@ -47,26 +47,26 @@ public class ProfileTest extends AppTestBase {
         SlidingTabLayout titles = profile.findViewById(R.id.tab_works_like);
         waitFor(() -> "作品 1".equals(titles.getTitleView(0).getText().toString())
                 && "喜欢 1".equals(titles.getTitleView(1).getText().toString()));
-        Screens.row(Screens.grid(profile.getSupportFragmentManager(), 1).findViewById(R.id.recyc_works), 0).performClick();
+        row(Screens.grid(profile.getSupportFragmentManager(), 1).findViewById(R.id.recyc_works), 0).performClick();
         assertEquals(VideoPlayActivity.class.getName(), nextStarted(profile).getComponent().getClassName());
 
         assertEquals("取消关注", text(profile, R.id.focus_state));
-        Screens.tap(profile.findViewById(R.id.lin_focus_or_not));
+        click(profile.findViewById(R.id.lin_focus_or_not));
         waitFor(() -> "关注".equals(text(profile, R.id.focus_state)));
         assertFalse(server.isFollowing("1", "2"));
-        Screens.tap(profile.findViewById(R.id.lin_focus_or_not));
+        click(profile.findViewById(R.id.lin_focus_or_not));
         waitFor(() -> "取消关注".equals(text(profile, R.id.focus_state)));
         assertTrue(server.isFollowing("1", "2"));
 
-        Screens.tap(profile.findViewById(R.id.lin_get_fans));
+        click(profile.findViewById(R.id.lin_get_fans));
         Intent fans = nextStarted(profile);
         assertEquals(FocusFansActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals(1, fans.getIntExtra("focusvalue", -1));
         assertEquals("2", fans.getStringExtra("userId"));
         FocusFansActivity list = start(FocusFansActivity.class, fans);
         RecyclerView rows = list.findViewById(R.id.recyc_focus_fans);
-        waitFor(() -> rows.getAdapter().getItemCount() > 1 && "Budi".equals(text(Screens.row(rows, 0), R.id.user_name)));
-        assertEquals(View.GONE, Screens.row(rows, 0).findViewById(R.id.bt_focus).getVisibility());
+        waitFor(() -> rows.getAdapter().getItemCount() > 1 && "Budi".equals(text(row(rows, 0), R.id.user_name)));
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.bt_focus).getVisibility());
     }
 
     @Test
@@ -77,7 +77,7 @@ public class ProfileTest extends AppTestBase {
                 .putExtra("userToUserId", "2");
         PersonalInfoActivity profile = start(PersonalInfoActivity.class, intent);
         waitFor(() -> !PreferenceUtil.getBooleanValue(profile, "isLogin"));
-        assertEquals("登录信息已过期，请重新登录", Screens.shownToast());
+        assertEquals("登录信息已过期，请重新登录", toast());
         assertTrue(profile.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted(profile).getComponent().getClassName());
     }
@@ -90,13 +90,13 @@ public class ProfileTest extends AppTestBase {
         View liked = Screens.grid(fan.getSupportFragmentManager(), 2);
         waitFor(() -> liked.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
         assertEquals("暂无喜欢的视频", text(liked, R.id.empty_text));
-        Screens.tap(fan.findViewById(R.id.lin_focus_or_not));
+        click(fan.findViewById(R.id.lin_focus_or_not));
         waitFor(() -> "互相关注".equals(text(fan, R.id.focus_state)));
         assertTrue(server.isFollowing("1", "4"));
 
         PersonalInfoActivity own = openProfile("1", "Budi");
         assertEquals("编辑资料", text(own, R.id.focus_state));
-        Screens.tap(own.findViewById(R.id.lin_focus_or_not));
+        click(own.findViewById(R.id.lin_focus_or_not));
         assertEquals(EdittextPersonalInfoActivity.class.getName(), nextStarted(own).getComponent().getClassName());
     }
 }

@@ -30,7 +30,7 @@ public class SearchUserTest extends AppTestBase {
     }
 
     private static String name(RecyclerView list, int position) {
-        return text(Screens.row(list, position), R.id.user_name);
+        return text(row(list, position), R.id.user_name);
     }
 
     @Test
@@ -42,14 +42,14 @@ public class SearchUserTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Sari", name(list, 0));
         assertEquals("Agus", name(list, 1));
-        assertEquals("Dancer", text(Screens.row(list, 0), R.id.user_id));
-        assertEquals("已关注", text(Screens.row(list, 0), R.id.bt_focus));
+        assertEquals("Dancer", text(row(list, 0), R.id.user_id));
+        assertEquals("已关注", text(row(list, 0), R.id.bt_focus));
 
-        Screens.row(list, 0).findViewById(R.id.bt_focus).performClick();
-        waitFor(() -> "关注".equals(text(Screens.row(list, 0), R.id.bt_focus)));
+        row(list, 0).findViewById(R.id.bt_focus).performClick();
+        waitFor(() -> "关注".equals(text(row(list, 0), R.id.bt_focus)));
         assertFalse(server.isFollowing("1", "2"));
 
-        Screens.row(list, 1).findViewById(R.id.img_user_head).performClick();
+        row(list, 1).findViewById(R.id.img_user_head).performClick();
         Intent profile = nextStarted(screen);
         assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("5", profile.getStringExtra("userToUserId"));

@@ -77,8 +77,8 @@ public class CertificationTest extends AppTestBase {
         CetificationActivity cert = start(CetificationActivity.class);
         settle();
         assertFalse(Screens.showsTick(cert, R.id.img_idauth));
-        Screens.click(cert, R.id.rel_head_test);
-        assertEquals("Silakan verifikasi kartu ID Anda pertama", Screens.toast());
+        click(cert, R.id.rel_head_test);
+        assertEquals("Silakan verifikasi kartu ID Anda pertama", toast());
         assertNull(nextStarted(cert));
 
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "idcard.jpg");
@@ -86,7 +86,7 @@ public class CertificationTest extends AppTestBase {
             picture().compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         CameraActivity.setImagePath(photo.getPath());
-        Screens.click(cert, R.id.rel_id_test);
+        click(cert, R.id.rel_id_test);
         runForResult(cert, CameraActivity.class);
 
         waitFor(() -> Screens.showsTick(cert, R.id.img_idauth));
@@ -102,7 +102,7 @@ public class CertificationTest extends AppTestBase {
         CetificationActivity cert = start(CetificationActivity.class);
         waitFor(() -> Screens.showsTick(cert, R.id.img_idauth));
 
-        Screens.click(cert, R.id.rel_head_test);
+        click(cert, R.id.rel_head_test);
         Intent request = nextStarted(cert);
         assertEquals(LivenessActivity.class.getName(), request.getComponent().getClassName());
         Robolectric.buildActivity(LivenessActivity.class, request).setup();
@@ -110,7 +110,7 @@ public class CertificationTest extends AppTestBase {
         shadowOf(cert).receiveResult(request, Activity.RESULT_OK, null);
 
         waitFor(() -> Screens.showsTick(cert, R.id.img_head_auth));
-        assertEquals(cert.getString(R.string.upload_sucess), Screens.toast());
+        assertEquals(cert.getString(R.string.upload_sucess), toast());
         User dewi = server.userByMobile(DEWI);
         assertEquals(1, dewi.getLivingAuth());
         assertTrue(storedSize(dewi.getLivePic()) > 0);
@@ -121,17 +121,17 @@ public class CertificationTest extends AppTestBase {
         login(MOBILE, PASSWORD);
         CetificationActivity done = start(CetificationActivity.class);
         waitFor(() -> Screens.showsTick(done, R.id.img_head_auth));
-        Screens.click(done, R.id.rel_id_test);
-        assertEquals(done.getString(R.string.you_have_id_auth), Screens.toast());
-        Screens.click(done, R.id.rel_head_test);
-        assertEquals(done.getString(R.string.you_have_face_auth), Screens.toast());
+        click(done, R.id.rel_id_test);
+        assertEquals(done.getString(R.string.you_have_id_auth), toast());
+        click(done, R.id.rel_head_test);
+        assertEquals(done.getString(R.string.you_have_face_auth), toast());
         assertNull(nextStarted(done));
 
         String token = login(AGUS, PASSWORD);
         CetificationActivity cert = start(CetificationActivity.class);
         settle();
         // the camera gives no picture
-        Screens.click(cert, R.id.rel_id_test);
+        click(cert, R.id.rel_id_test);
         runForResult(cert, CameraActivity.class);
         settle();
         assertEquals(0, server.userByMobile(AGUS).getIdAuth());
@@ -140,9 +140,9 @@ public class CertificationTest extends AppTestBase {
         CetificationActivity again = start(CetificationActivity.class);
         waitFor(() -> Screens.showsTick(again, R.id.img_idauth));
         // the liveness check fails on the device
-        Screens.click(again, R.id.rel_head_test);
+        click(again, R.id.rel_head_test);
         runForResult(again, LivenessActivity.class);
-        assertEquals(LivenessActivity.ERROR_MSG_NO_CAMERA, Screens.toast());
+        assertEquals(LivenessActivity.ERROR_MSG_NO_CAMERA, toast());
         settle();
         assertEquals(0, server.userByMobile(AGUS).getLivingAuth());
     }
@@ -152,24 +152,24 @@ public class CertificationTest extends AppTestBase {
         login(NEW_USER, PASSWORD);
         CetificationActivity cert = start(CetificationActivity.class);
         settle();
-        Screens.click(cert, R.id.rel_bind_card);
+        click(cert, R.id.rel_bind_card);
         BindBankCardActivity bind = Screens.next(cert, BindBankCardActivity.class);
         RecyclerView banks = bind.findViewById(R.id.recyc_bank_list);
         waitFor(() -> banks.getAdapter().getItemCount() == 3);
 
         ((EditText) bind.findViewById(R.id.edit_card_name)).setText("Putri Lestari");
         ((EditText) bind.findViewById(R.id.edit_bank_nums)).setText("1234567890123");
-        Screens.click(bind, R.id.bt_bind);
-        assertEquals(bind.getString(R.string.no_empty_content), Screens.toast());
+        click(bind, R.id.bt_bind);
+        assertEquals(bind.getString(R.string.no_empty_content), toast());
 
-        Screens.click(bind, R.id.rel_selet_bank);
+        click(bind, R.id.rel_selet_bank);
         assertEquals(View.VISIBLE, banks.getVisibility());
-        View bni = Screens.row(banks, 1);
+        View bni = row(banks, 1);
         assertEquals("BNI", text(bni, R.id.text_bank_select_name));
-        Screens.click(bni);
-        assertEquals(View.VISIBLE, Screens.row(banks, 1).findViewById(R.id.img_bank_select).getVisibility());
+        click(bni);
+        assertEquals(View.VISIBLE, row(banks, 1).findViewById(R.id.img_bank_select).getVisibility());
         assertEquals(0, server.userByMobile(NEW_USER).getBankAuth());
-        Screens.click(bind, R.id.bt_bind);
+        click(bind, R.id.bt_bind);
 
         waitFor(bind::isFinishing);
         User u = server.userByMobile(NEW_USER);

@@ -31,7 +31,7 @@ public class MainScreensTest extends AppTestBase {
     public void theMallLoadsWithTheTokenAndHandlesThePaySchemes() throws Exception {
         String token = loginDefault();
         MainActivity main = start(MainActivity.class);
-        Screens.click(main, R.id.bt_market);
+        click(main, R.id.bt_market);
         MarketActivity mall = Screens.next(main, MarketActivity.class);
         WebView web = mall.findViewById(R.id.web_view);
         ShadowWebView shadow = shadowOf(web);
@@ -55,19 +55,19 @@ public class MainScreensTest extends AppTestBase {
         loginDefault();
         MainActivity main = start(MainActivity.class);
         settle();
-        Screens.click(main, R.id.bt_my);
+        click(main, R.id.bt_my);
         RecyclerView works = main.findViewById(R.id.recyc_works);
         waitFor(() -> works.getAdapter().getItemCount() > 1);
         int before = works.getAdapter().getItemCount();
 
-        Screens.click(main, R.id.bt_to_publish);
+        click(main, R.id.bt_to_publish);
         AlivcSvideoRecordActivity recorder = Screens.next(main, AlivcSvideoRecordActivity.class);
         View publish = ((ViewGroup) recorder.findViewById(android.R.id.content)).getChildAt(0);
-        Screens.click(((ViewGroup) publish).getChildAt(0));
+        click(((ViewGroup) publish).getChildAt(0));
         waitFor(recorder::isFinishing);
 
         waitFor(() -> works.getAdapter().getItemCount() == before + 1);
-        View first = Screens.row(works, 0);
+        View first = row(works, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.video_state).getVisibility());
         Video stored = null;
         for (long id = 1; server.video(id) != null; id++) {

@@ -51,11 +51,11 @@ public class SettingsTest extends AppTestBase {
     public void aboutShowsTheInstalledVersionAndTheAgreementItsRawText() throws Exception {
         loginDefault();
         SetingActivity settings = settings();
-        Screens.click(settings, R.id.about_video);
+        click(settings, R.id.about_video);
         AboutMileActivity about = Screens.next(settings, AboutMileActivity.class);
         assertEquals("1.2.0", text(about, R.id.version_name));
 
-        Screens.click(settings, R.id.rel_argument);
+        click(settings, R.id.rel_argument);
         UserArgumentActivity agreement = Screens.next(settings, UserArgumentActivity.class);
         try (InputStream in = agreement.getResources().openRawResource(R.raw.user_argument)) {
             String raw = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -68,11 +68,11 @@ public class SettingsTest extends AppTestBase {
     public void thePrivacySwitchIsStoredOnTheServer() throws Exception {
         loginDefault();
         SetingActivity settings = settings();
-        Screens.click(settings, R.id.rel_pesonal);
+        click(settings, R.id.rel_pesonal);
         PersonalSetActivity privacy = Screens.next(settings, PersonalSetActivity.class);
         Switch sw = privacy.findViewById(R.id.switch_personal);
         waitFor(sw::isChecked);
-        Screens.click(sw);
+        click(sw);
         waitFor(() -> server.userByMobile(MOBILE).getSetPrivacy() == 2);
         assertFalse(sw.isChecked());
 
@@ -80,7 +80,7 @@ public class SettingsTest extends AppTestBase {
         Switch sw2 = reopened.findViewById(R.id.switch_personal);
         settle();
         assertFalse(sw2.isChecked());
-        Screens.click(sw2);
+        click(sw2);
         waitFor(() -> server.userByMobile(MOBILE).getSetPrivacy() == 1);
     }
 
@@ -88,20 +88,20 @@ public class SettingsTest extends AppTestBase {
     public void feedbackIsSentAndAnEmptyTextIsRefused() throws Exception {
         loginDefault();
         SetingActivity settings = settings();
-        Screens.click(settings, R.id.rel_suggest);
+        click(settings, R.id.rel_suggest);
         CoupleBackActivity feedback = Screens.next(settings, CoupleBackActivity.class);
         int before = server.feedbackCount();
 
-        Screens.click(feedback, R.id.bt_feed_back);
-        assertEquals(feedback.getString(R.string.no_empty_content), Screens.toast());
+        click(feedback, R.id.bt_feed_back);
+        assertEquals(feedback.getString(R.string.no_empty_content), toast());
         settle();
         assertEquals(before, server.feedbackCount());
 
         type(feedback, R.id.edit_feed_back, "The gift sheet is slow to open");
         assertEquals("30", text(feedback, R.id.text_num));
-        Screens.click(feedback, R.id.bt_feed_back);
+        click(feedback, R.id.bt_feed_back);
         waitFor(feedback::isFinishing);
-        assertEquals(feedback.getString(R.string.submit_back_sucess), Screens.toast());
+        assertEquals(feedback.getString(R.string.submit_back_sucess), toast());
         assertEquals(before + 1, server.feedbackCount());
     }
 
@@ -109,12 +109,12 @@ public class SettingsTest extends AppTestBase {
     public void aChangedLoginPasswordThenLogsIn() throws Exception {
         login(DEWI, PASSWORD);
         SetingActivity settings = settings();
-        Screens.click(settings, R.id.rel_update_pwd);
+        click(settings, R.id.rel_update_pwd);
         UpdatePwdActivity update = Screens.next(settings, UpdatePwdActivity.class);
         type(update, R.id.edit_old_pwd, PASSWORD);
         type(update, R.id.edit_new_pwd, "654321");
         type(update, R.id.edit_new_pwd_confirm, "654321");
-        Screens.click(update, R.id.bt_update_pwd);
+        click(update, R.id.bt_update_pwd);
         waitFor(update::isFinishing);
 
         assertEquals("654321", server.userByMobile(DEWI).getPassword());
@@ -126,19 +126,19 @@ public class SettingsTest extends AppTestBase {
     public void aPasswordChangeWithAMismatchOrAWrongOldPasswordChangesNothing() throws Exception {
         login(AGUS, PASSWORD);
         UpdatePwdActivity update = start(UpdatePwdActivity.class);
-        Screens.click(update, R.id.bt_update_pwd);
-        assertEquals(update.getString(R.string.please_input_pwd), Screens.toast());
+        click(update, R.id.bt_update_pwd);
+        assertEquals(update.getString(R.string.please_input_pwd), toast());
 
         type(update, R.id.edit_old_pwd, PASSWORD);
         type(update, R.id.edit_new_pwd, "654321");
         type(update, R.id.edit_new_pwd_confirm, "654320");
-        Screens.click(update, R.id.bt_update_pwd);
-        assertEquals("两次密码不一致", Screens.toast());
+        click(update, R.id.bt_update_pwd);
+        assertEquals("两次密码不一致", toast());
 
         type(update, R.id.edit_old_pwd, "000000");
         type(update, R.id.edit_new_pwd_confirm, "654321");
-        Screens.click(update, R.id.bt_update_pwd);
-        waitFor(() -> "wrong password".equals(Screens.toast()));
+        click(update, R.id.bt_update_pwd);
+        waitFor(() -> "wrong password".equals(toast()));
         assertFalse(update.isFinishing());
         assertEquals(PASSWORD, server.userByMobile(AGUS).getPassword());
     }
@@ -147,24 +147,24 @@ public class SettingsTest extends AppTestBase {
     public void customerServiceListsTheNumbersAndATapCallsAfterThePermission() throws Exception {
         loginDefault();
         SetingActivity settings = settings();
-        Screens.click(settings, R.id.rel_call);
+        click(settings, R.id.rel_call);
         CallCustomeActivity service = Screens.next(settings, CallCustomeActivity.class);
         RecyclerView list = service.findViewById(R.id.recyc_custome_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        android.view.View first = Screens.row(list, 0);
+        android.view.View first = row(list, 0);
         assertEquals("Customer service (09:00-21:00)", text(first, R.id.call_type));
         assertEquals("081200001111", text(first, R.id.call_nums));
-        assertEquals("081200002222", text(Screens.row(list, 1), R.id.call_nums));
+        assertEquals("081200002222", text(row(list, 1), R.id.call_nums));
 
         // the first tap only asks for the permission
-        Screens.click(first);
+        click(first);
         assertEquals(Manifest.permission.CALL_PHONE,
                 shadowOf(service).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(service).getAction());
         assertNull(nextStarted(service));
 
         shadowOf(service.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Screens.click(Screens.row(list, 0));
+        click(row(list, 0));
         Intent call = nextStarted(service);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:081200001111", call.getDataString());

@@ -35,7 +35,7 @@ public class UnstartedActivitiesTest extends AppTestBase {
         GetcashRebackActivity summary = start(GetcashRebackActivity.class, reback);
         assertEquals("BCA", text(summary, R.id.text_bank_name));
         assertEquals("-2.00", text(summary, R.id.text_shouxufei));
-        Screens.click(summary, R.id.bt_have_know);
+        click(summary, R.id.bt_have_know);
         assertTrue(summary.isFinishing());
 
         // the ID-card camera stand-in: with no camera and no picture it returns cancelled

@@ -32,17 +32,17 @@ public class PayPasswordTest extends StoTestBase {
         User dewi = server.userByMobile(DEWI);
         SetPayPwdActivity a = start(SetPayPwdActivity.class);
         set(a, "", "123456");
-        assertEquals("密码不能为空", toastText());
+        assertEquals("密码不能为空", toast());
         set(a, "123456", "123457");
-        assertEquals("两次密码不一致", toastText());
+        assertEquals("两次密码不一致", toast());
         set(a, "12345", "12345");
-        assertEquals("请输入6位数支付密码", toastText());
+        assertEquals("请输入6位数支付密码", toast());
         settle();
         assertNull(dewi.getTradePassword());
 
         set(a, "135790", "135790");
         waitFor(a::isFinishing);
-        assertEquals("设置支付密码成功", toastText());
+        assertEquals("设置支付密码成功", toast());
         assertEquals("135790", dewi.getTradePassword());
         assertEquals("135790", PreferenceUtil.getStringValue(a, "payPwd"));
     }
@@ -62,7 +62,7 @@ public class PayPasswordTest extends StoTestBase {
         String token = login(AGUS, PASSWORD);
         FogetPayPwdActivity a = start(FogetPayPwdActivity.class);
         submit(a, "", "");
-        assertEquals("请输入验证码和新密码", toastText());
+        assertEquals("请输入验证码和新密码", toast());
 
         a.findViewById(R.id.text_v_code).performClick();
         waitFor(() -> server.lastSmsCode(AGUS) != null);
@@ -70,14 +70,14 @@ public class PayPasswordTest extends StoTestBase {
         waitFor(() -> !a.findViewById(R.id.text_v_code).isEnabled());
 
         submit(a, code, "12345");
-        assertEquals("请输入6位数支付密码", toastText());
+        assertEquals("请输入6位数支付密码", toast());
         submit(a, code.equals("000000") ? "111111" : "000000", "246810");
-        waitFor(() -> "wrong SMS code".equals(toastText()));
+        waitFor(() -> "wrong SMS code".equals(toast()));
         assertFalse(a.isFinishing());
 
         submit(a, code, "246810");
         waitFor(a::isFinishing);
-        assertEquals("修改成功", toastText());
+        assertEquals("修改成功", toast());
         assertEquals("246810", server.userByMobile(AGUS).getTradePassword());
         assertEquals(0, checkPayPassword(token, "246810"));
         assertEquals(300, checkPayPassword(token, "135790"));

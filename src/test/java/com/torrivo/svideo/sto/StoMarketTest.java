@@ -92,7 +92,7 @@ public class StoMarketTest extends StoTestBase {
         click(sure);
         waitFor(() -> text(eth, R.id.text_nums_eth).equals("STO余额: 110.00"));
         assertFalse(buy.isShowing());
-        assertEquals("买入成功", toastText());
+        assertEquals("买入成功", toast());
         assertEquals(110, budi.getSto(), 1e-9);
         assertEquals(1989.2, budi.getCoins(), 1e-9);
 
@@ -114,7 +114,7 @@ public class StoMarketTest extends StoTestBase {
         Dialog tooMuch = ShadowDialog.getLatestDialog();
         ((EditText) tooMuch.findViewById(R.id.edit_eth)).setText("500");
         click(tooMuch.findViewById(R.id.bt_buy_sure));
-        waitFor(() -> "not enough STO".equals(toastText()));
+        waitFor(() -> "not enough STO".equals(toast()));
         assertTrue(tooMuch.isShowing());
         assertEquals(90, budi.getSto(), 1e-9);
     }

@@ -49,9 +49,9 @@ public class StoTransferTest extends StoTestBase {
         loginDefault();
         StoTransferActivity transfer = start(StoTransferActivity.class);
         next(transfer, "12345");
-        assertEquals("手机号不正确", toastText());
+        assertEquals("手机号不正确", toast());
         next(transfer, "081999999999");
-        waitFor(() -> "用户不存在".equals(toastText()));
+        waitFor(() -> "用户不存在".equals(toast()));
         assertNull(nextStarted(transfer));
 
         next(transfer, SARI);
@@ -65,7 +65,7 @@ public class StoTransferTest extends StoTestBase {
         settle();
 
         click(sure.findViewById(R.id.bt_next_step));
-        assertEquals("STO不能为空", toastText());
+        assertEquals("STO不能为空", toast());
         ((EditText) sure.findViewById(R.id.edit_points)).setText("30");
         click(sure.findViewById(R.id.bt_next_step));
         Intent toSet = nextStarted(sure);
@@ -89,19 +89,19 @@ public class StoTransferTest extends StoTestBase {
         Dialog pay = ShadowDialog.getLatestDialog();
         VerificationCodeView pin = pay.findViewById(R.id.icv);
         typePin(pin, "111111");
-        waitFor(() -> "支付密码错误".equals(toastText()));
+        waitFor(() -> "支付密码错误".equals(toast()));
         assertEquals(100, server.userByMobile(MOBILE).getSto(), 1e-9);
 
         // the amount is read when the password passes: too much gives the server's message
         ((EditText) sure.findViewById(R.id.edit_points)).setText("500");
         typePin(pin, "654321");
-        waitFor(() -> "not enough STO".equals(toastText()));
+        waitFor(() -> "not enough STO".equals(toast()));
         assertFalse(sure.isFinishing());
 
         ((EditText) sure.findViewById(R.id.edit_points)).setText("30");
         typePin(pin, "654321");
         waitFor(sure::isFinishing);
-        assertEquals("转账成功", toastText());
+        assertEquals("转账成功", toast());
         assertTrue(transfer.isFinishing());
         assertEquals(70, server.userByMobile(MOBILE).getSto(), 1e-9);
         assertEquals(30, server.userByMobile(SARI).getSto(), 1e-9);

@@ -37,7 +37,7 @@ public class InviteActivityTest extends TasksTestBase {
         assertEquals("http://share.app.example?inviteCode=BUDI01", link);
 
         shadowOf(invite.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        clickBound(invite.findViewById(R.id.bt_savepic));
+        click(invite.findViewById(R.id.bt_savepic));
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertNotNull(saved);
         assertEquals(1, saved.length);

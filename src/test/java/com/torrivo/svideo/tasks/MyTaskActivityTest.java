@@ -29,7 +29,7 @@ public class MyTaskActivityTest extends TasksTestBase {
         MainActivity home = main.get();
         ((RadioButton) home.findViewById(R.id.bt_center)).setChecked(true);
         settle();
-        clickBound(home.findViewById(R.id.lin_mytask));
+        click(home.findViewById(R.id.lin_mytask));
         Intent open = nextStarted(home);
         assertEquals(MyTaskActivity.class.getName(), open.getComponent().getClassName());
 

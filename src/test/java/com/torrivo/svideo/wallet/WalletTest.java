@@ -3,18 +3,14 @@ package com.torrivo.svideo.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,11 +22,9 @@ import com.torrivo.svideo.ui.MIBiActivity;
 import com.torrivo.svideo.ui.RewardsDetailsActivity;
 import com.torrivo.svideo.util.PreferenceUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
@@ -38,26 +32,6 @@ import backend.User;
 
 /** Jobs 33 (wallet and reward log) and 34 (coins for hearts). */
 public class WalletTest extends AppTestBase {
-
-    /** Runs what the last clicks left queued (ButterKnife re-enables its clicks from the queue). */
-    @After
-    public void drainMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the app's own toast (BaseActivity.showToast puts it in a custom view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.text_message)).getText().toString();
-    }
-
-    /** Lays the list out and returns its row at the position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 
     /** Earns a quiz reward as the app's quiz would: buy a task pack, then answer its question. */
     static void earnReward(String token, String vipId) throws Exception {

@@ -1,7 +1,5 @@
 package com.torrivo.svideo.wallet;
 
-import static com.torrivo.svideo.wallet.WalletTest.row;
-import static com.torrivo.svideo.wallet.WalletTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +20,6 @@ import com.torrivo.svideo.ui.DealDetailsActivity;
 import com.torrivo.svideo.ui.GetCashActivity;
 import com.torrivo.svideo.ui.MIBiActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,11 +33,6 @@ import backend.User;
 
 /** Jobs 35 (withdraw), 36 (coin deal log, channel picker) and 37 (bind a payout account). */
 public class WithdrawTest extends AppTestBase {
-
-    @After
-    public void drainMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The cash-out screen as the wallet opens it (extras coin_change and cash_edu). */
     private static Intent cashOut(double balance) {
@@ -65,6 +57,8 @@ public class WithdrawTest extends AppTestBase {
         GetCashActivity cash = start(GetCashActivity.class, open);
         waitFor(() -> text(cash, R.id.text_min_nums).equals("50.00")
                 && text(cash, R.id.text_sure_getcash).equals("预计24小时内到账"));
+        // the bound Alipay account comes with the user info, which shows nothing on the screen
+        settle();
         EditText amount = cash.findViewById(R.id.edit_getcash);
         assertEquals("500.00元", amount.getHint().toString());
 
