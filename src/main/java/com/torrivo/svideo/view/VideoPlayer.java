@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 /**
  * MediaPlayer that renders into a TextureView. prepare() is asynchronous and starts playback as
- * soon as the player is prepared. start(), pause() and stop() act only in the states where the
+ * soon as the player is prepared. start() and pause() act only in the states where the
  * MediaPlayer allows them and are no-ops otherwise, so they can be called at any time. Until the
  * TextureView has a SurfaceTexture, the player runs without video output; the surface is attached
  * whenever one becomes available.
@@ -99,22 +99,6 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener {
         state = State.PAUSE;
         if (onStateChangeListener != null) {
             onStateChangeListener.onPause();
-        }
-    }
-
-    /**
-     * Stops playback. The source must be set and prepared again before the next start.
-     */
-    public void stop() {
-        if (mediaPlayer == null) {
-            return;
-        }
-        if (state == State.PREPARED || state == State.PLAYING || state == State.PAUSE || state == State.COMPLETE) {
-            mediaPlayer.stop();
-            state = State.STOP;
-            if (onStateChangeListener != null) {
-                onStateChangeListener.onStop();
-            }
         }
     }
 
