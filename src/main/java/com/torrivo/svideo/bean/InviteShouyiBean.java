@@ -100,46 +100,7 @@ public class InviteShouyiBean {
         /**
          * Same members as HistoryBean.
          */
-        public static class TodayBean {
-            private int level;
-            /**
-             * Percentage shown as "(rate%)".
-             */
-            private int rate;
-            private int inviterNum;
-            private double rewardAmount;
-
-            public int getLevel() {
-                return level;
-            }
-
-            public void setLevel(int level) {
-                this.level = level;
-            }
-
-            public int getRate() {
-                return rate;
-            }
-
-            public void setRate(int rate) {
-                this.rate = rate;
-            }
-
-            public int getInviterNum() {
-                return inviterNum;
-            }
-
-            public void setInviterNum(int inviterNum) {
-                this.inviterNum = inviterNum;
-            }
-
-            public double getRewardAmount() {
-                return rewardAmount;
-            }
-
-            public void setRewardAmount(double rewardAmount) {
-                this.rewardAmount = rewardAmount;
-            }
+        public static class TodayBean extends HistoryBean {
         }
     }
 }
