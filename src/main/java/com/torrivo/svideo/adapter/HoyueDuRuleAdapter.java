@@ -26,7 +26,6 @@ public class HoyueDuRuleAdapter extends RecyclerView.Adapter<HoyueDuRuleAdapter.
 
     private final int columns;
     private List<String> list;
-    private Context context;
 
     public HoyueDuRuleAdapter(List<String> list, Context context) {
         this(list, context, 5);
@@ -34,7 +33,6 @@ public class HoyueDuRuleAdapter extends RecyclerView.Adapter<HoyueDuRuleAdapter.
 
     protected HoyueDuRuleAdapter(List<String> list, Context context, int columns) {
         this.list = list;
-        this.context = context;
         this.columns = columns;
     }
 

@@ -29,11 +29,4 @@ public class DateUtil {
             return date;
         }
     }
-
-    /**
-     * Milliseconds since the epoch → "MM-dd" in the device time zone.
-     */
-    public static String formatDateToMD(long time) {
-        return new SimpleDateFormat("MM-dd", Locale.US).format(new Date(time));
-    }
 }

@@ -18,7 +18,6 @@ public class CountDownTimerSupport implements ITimerSupport {
     private static final int STATE_IDLE = 0;
     private static final int STATE_RUNNING = 1;
     private static final int STATE_PAUSED = 2;
-    private static final int STATE_FINISHED = 3;
 
     private long millisInFuture;
     private long countDownInterval;
@@ -36,14 +35,12 @@ public class CountDownTimerSupport implements ITimerSupport {
             }
             long left = stopTimeInFuture - SystemClock.elapsedRealtime();
             if (left <= 0) {
-                millisUntilFinished = 0;
-                state = STATE_FINISHED;
+                state = STATE_IDLE;
                 if (listener != null) {
                     listener.onFinish();
                 }
                 return;
             }
-            millisUntilFinished = left;
             if (listener != null) {
                 listener.onTick(left);
             }
@@ -61,7 +58,6 @@ public class CountDownTimerSupport implements ITimerSupport {
     public CountDownTimerSupport(long millisInFuture, long countDownInterval) {
         this.millisInFuture = millisInFuture;
         this.countDownInterval = countDownInterval;
-        this.millisUntilFinished = millisInFuture;
     }
 
     public void setOnCountDownTimerListener(OnCountDownTimerListener listener) {
@@ -112,7 +108,6 @@ public class CountDownTimerSupport implements ITimerSupport {
     @Override
     public void reset() {
         stop();
-        millisUntilFinished = millisInFuture;
     }
 
     private void run() {

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 public class VideoPlayer implements TextureView.SurfaceTextureListener {
 
     public enum State {
-        IDLE, PREPAREING, PREPARED, PLAYING, PAUSE, STOP, COMPLETE
+        IDLE, PREPAREING, PREPARED, PLAYING, PAUSE, COMPLETE
     }
 
     private MediaPlayer mediaPlayer;
