@@ -17,6 +17,8 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -28,6 +30,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 class Backend {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -112,7 +116,6 @@ class Backend {
         long videoId;
         String giftId;
         double jewel;
-        String createDate;
     }
 
     static class VipPack {
@@ -276,7 +279,6 @@ class Backend {
         }
         for (GiftSend s : seed.giftSends) {
             s.jewel = gift(s.giftId).jewel;
-            s.createDate = now;
             giftSends.add(s);
         }
         for (String userId : seed.shares) {
@@ -345,7 +347,7 @@ class Backend {
 
     static String qRequired(Req r, String name) {
         String v = r.query.get(name);
-        if (v == null || v.isEmpty()) {
+        if (empty(v)) {
             throw new Fail(1, name + " is required");
         }
         return v;
@@ -353,19 +355,11 @@ class Backend {
 
     static int qInt(Req r, String name, int def) {
         String v = r.query.get(name);
-        try {
-            return v == null || v.isEmpty() ? def : Integer.parseInt(v.trim());
-        } catch (NumberFormatException e) {
-            throw new Fail(1, "invalid " + name);
-        }
+        return empty(v) ? def : parse(v, name, Integer::parseInt);
     }
 
     static long qLong(Req r, String name) {
-        try {
-            return Long.parseLong(qRequired(r, name).trim());
-        } catch (NumberFormatException e) {
-            throw new Fail(1, "invalid " + name);
-        }
+        return parse(qRequired(r, name), name, Long::parseLong);
     }
 
     static String b(Req r, String name) {
@@ -375,23 +369,24 @@ class Backend {
 
     static String bRequired(Req r, String name) {
         String v = b(r, name);
-        if (v == null || v.isEmpty()) {
+        if (empty(v)) {
             throw new Fail(1, name + " is required");
         }
         return v;
     }
 
     static double bDouble(Req r, String name) {
-        try {
-            return Double.parseDouble(bRequired(r, name).trim());
-        } catch (NumberFormatException e) {
-            throw new Fail(1, "invalid " + name);
-        }
+        return parse(bRequired(r, name), name, Double::parseDouble);
     }
 
     static long bLong(Req r, String name) {
+        return (long) bDouble(r, name);
+    }
+
+    /** Parses the trimmed value of the parameter; an unparsable value fails as "invalid <name>". */
+    static <T> T parse(String value, String name, Function<String, T> parser) {
         try {
-            return (long) Double.parseDouble(bRequired(r, name).trim());
+            return parser.apply(value.trim());
         } catch (NumberFormatException e) {
             throw new Fail(1, "invalid " + name);
         }
@@ -419,6 +414,10 @@ class Backend {
 
     private String newId() {
         return String.valueOf(nextId++);
+    }
+
+    long newVideoId() {
+        return videos.isEmpty() ? 1 : Collections.max(videos.keySet()) + 1;
     }
 
     private String newUserId() {
@@ -455,6 +454,14 @@ class Backend {
         return null;
     }
 
+    private User existingUserByMobile(String mobile) {
+        User u = userByMobile(mobile);
+        if (u == null) {
+            throw new Fail(1, "user does not exist");
+        }
+        return u;
+    }
+
     User userByInviteCode(String code) {
         for (User u : users.values()) {
             if (code.equalsIgnoreCase(u.inviteCode)) {
@@ -480,13 +487,18 @@ class Backend {
         return v;
     }
 
-    private Gift gift(String id) {
-        for (Gift g : gifts) {
-            if (g.id.equals(id)) {
-                return g;
+    /** The first item that matches; fails with the message if there is none. */
+    private static <T> T find(List<T> items, Predicate<T> match, String missing) {
+        for (T item : items) {
+            if (match.test(item)) {
+                return item;
             }
         }
-        throw new Fail(1, "gift does not exist");
+        throw new Fail(1, missing);
+    }
+
+    private Gift gift(String id) {
+        return find(gifts, g -> g.id.equals(id), "gift does not exist");
     }
 
     boolean isFollowing(String from, String to) {
@@ -524,14 +536,20 @@ class Backend {
         return n;
     }
 
-    private int invitees(String userId) {
-        int n = 0;
+    /** The users invited by the user, in the order of users. */
+    private List<User> inviteesOf(String userId) {
+        return inviteesOf(Collections.singleton(userId));
+    }
+
+    /** The users invited by any of the users, in the order of users. */
+    private List<User> inviteesOf(Collection<String> inviterIds) {
+        List<User> list = new ArrayList<>();
         for (User u : users.values()) {
-            if (userId.equals(u.inviterId)) {
-                n++;
+            if (inviterIds.contains(u.inviterId)) {
+                list.add(u);
             }
         }
-        return n;
+        return list;
     }
 
     private void entry(User u, String kind, int type, double amount, String giftName, String giftPic,
@@ -569,12 +587,11 @@ class Backend {
         return null;
     }
 
-    private String checkSms(String mobile, String smsCode) {
+    private void checkSms(String mobile, String smsCode) {
         String code = mobile == null ? null : smsCodes.get(mobile);
         if (code == null || !code.equals(smsCode)) {
             throw new Fail(1, "wrong SMS code");
         }
-        return code;
     }
 
     // ---- JSON shapes ----
@@ -653,10 +670,7 @@ class Backend {
             return ok();
         });
         route("POST", "api/login", true, r -> {
-            User u = userByMobile(bRequired(r, "mobile"));
-            if (u == null) {
-                throw new Fail(1, "user does not exist");
-            }
+            User u = existingUserByMobile(bRequired(r, "mobile"));
             String password = b(r, "password");
             if (password == null || !(password.equals(u.password) || password.equals(smsCodes.get(u.mobile)))) {
                 throw new Fail(1, "wrong password");
@@ -670,10 +684,7 @@ class Backend {
         });
         route("PUT", "api/password", true, r -> {
             String mobile = bRequired(r, "mobile");
-            User u = userByMobile(mobile);
-            if (u == null) {
-                throw new Fail(1, "user does not exist");
-            }
+            User u = existingUserByMobile(mobile);
             checkSms(mobile, b(r, "smsCode"));
             u.password = bRequired(r, "password");
             return ok();
@@ -710,7 +721,7 @@ class Backend {
                             "idAuth", u.idAuth, "livingAuth", u.livingAuth, "bankAuth", u.bankAuth,
                             "alipayLoginId", u.alipayLoginId, "reName", u.reName, "wxOpenid", u.wxOpenid,
                             "orderActive", u.orderActive, "rewardActive", u.rewardActive,
-                            "inviteNum", invitees(u.id))));
+                            "inviteNum", inviteesOf(u.id).size())));
         });
         route("GET", "api/user/getUserByUserId", false, r -> {
             User u = userById(qRequired(r, "userId"));
@@ -721,10 +732,7 @@ class Backend {
                     "userInfoDTO", map("inviteCode", u.inviteCode)));
         });
         route("GET", "api/user/getUserByMobile", false, r -> {
-            User u = userByMobile(qRequired(r, "mobile"));
-            if (u == null) {
-                throw new Fail(1, "user does not exist");
-            }
+            User u = existingUserByMobile(qRequired(r, "mobile"));
             return ok(map("id", u.id, "mobile", u.mobile, "nickName", u.nickName == null ? "" : u.nickName,
                     "headUrl", u.faceUrl == null ? "" : u.faceUrl));
         });
@@ -817,7 +825,7 @@ class Backend {
         });
         route("POST", "api/video/video", false, r -> {
             Video v = new Video();
-            v.id = videos.isEmpty() ? 1 : Collections.max(videos.keySet()) + 1;
+            v.id = newVideoId();
             v.userId = r.user.id;
             v.content = b(r, "content") != null ? b(r, "content") : b(r, "title");
             v.coverUrl = b(r, "coverUrl");
@@ -846,14 +854,11 @@ class Backend {
         });
         route("DELETE", "api/video/videozan", false, r -> {
             Video v = videoById(qLong(r, "videoId"));
-            for (Like l : likes) {
-                if (l.userId.equals(r.user.id) && l.videoId == v.id) {
-                    likes.remove(l);
-                    v.zanCount--;
-                    return ok();
-                }
+            if (!likes.removeIf(l -> l.userId.equals(r.user.id) && l.videoId == v.id)) {
+                throw new Fail(1, "not liked");
             }
-            throw new Fail(1, "not liked");
+            v.zanCount--;
+            return ok();
         });
         route("GET", "api/video/videocomm/page", false, r -> {
             long videoId = qLong(r, "videoId");
@@ -947,7 +952,6 @@ class Backend {
             s.videoId = v.id;
             s.giftId = g.id;
             s.jewel = g.jewel;
-            s.createDate = now();
             giftSends.add(s);
             entry(sender, "jewel", 4, g.jewel, g.name, g.pic, author.mobile, null);
             entry(author, "jewel", 1, g.jewel, g.name, g.pic, sender.mobile, null);
@@ -1075,10 +1079,7 @@ class Backend {
         route("POST", "api/user/stoAccount/transfer", false, r -> {
             double amount = positive(bDouble(r, "sto"));
             User u = r.user;
-            User to = userByMobile(bRequired(r, "mobile"));
-            if (to == null) {
-                throw new Fail(1, "user does not exist");
-            }
+            User to = existingUserByMobile(bRequired(r, "mobile"));
             if (to == u) {
                 throw new Fail(1, "you cannot transfer to yourself");
             }
@@ -1142,7 +1143,6 @@ class Backend {
             o.amount = amount;
             o.form = form;
             o.channel = form == 1 ? "alipay" : "wxpay";
-            o.createDate = now();
             orders.add(o);
             entry(u, "coin", 4, -amount, null, null, null, "withdraw " + o.id);
             return ok(map("orderId", o.id));
@@ -1152,15 +1152,7 @@ class Backend {
         route("GET", "api/user/vip/list", false, r -> ok(vipPacks));
         route("POST", "api/order/exchangeinfo", false, r -> {
             String vipId = bRequired(r, "vipId");
-            VipPack pack = null;
-            for (VipPack p : vipPacks) {
-                if (p.id.equals(vipId)) {
-                    pack = p;
-                }
-            }
-            if (pack == null) {
-                throw new Fail(1, "task pack does not exist");
-            }
+            VipPack pack = find(vipPacks, p -> p.id.equals(vipId), "task pack does not exist");
             User u = r.user;
             if (unfinishedTask(u) != null) {
                 throw new Fail(5002, "the current task is not finished");
@@ -1240,8 +1232,8 @@ class Backend {
         // levels, invites, rankings
         route("GET", "api/user/userinfo/getLevel", false, r -> {
             int paid = 0;
-            for (User u : users.values()) {
-                if (r.user.id.equals(u.inviterId) && u.rp > 0) {
+            for (User u : inviteesOf(r.user.id)) {
+                if (u.rp > 0) {
                     paid++;
                 }
             }
@@ -1251,10 +1243,8 @@ class Backend {
         route("GET", "api/user/userinfo/getActive", false, r -> {
             List<Map<String, Object>> paid = new ArrayList<>();
             List<Map<String, Object>> others = new ArrayList<>();
-            for (User u : users.values()) {
-                if (r.user.id.equals(u.inviterId)) {
-                    (u.rp > 0 ? paid : others).add(inviteeRow(u));
-                }
+            for (User u : inviteesOf(r.user.id)) {
+                (u.rp > 0 ? paid : others).add(inviteeRow(u));
             }
             return ok(map("inviteNum", paid.size() + others.size(), "inviteNumAuth", paid.size(),
                     "level", r.user.level, "inviteCode", r.user.inviteCode,
@@ -1270,14 +1260,11 @@ class Backend {
             for (JsonElement e : rules.inviteRates) {
                 int lv = e.getAsJsonObject().get("level").getAsInt();
                 int rate = e.getAsJsonObject().get("rate").getAsInt();
-                List<User> next = new ArrayList<>();
-                for (User u : users.values()) {
-                    for (User parent : level) {
-                        if (parent.id.equals(u.inviterId)) {
-                            next.add(u);
-                        }
-                    }
+                Set<String> parentIds = new HashSet<>();
+                for (User parent : level) {
+                    parentIds.add(parent.id);
                 }
+                List<User> next = inviteesOf(parentIds);
                 level = next;
                 if (next.isEmpty()) {
                     break;
@@ -1303,7 +1290,7 @@ class Backend {
             return ok(map("history", history, "today", today));
         });
         route("GET", "api/rule/ruleactive/list", false, r -> ok(rules.activeRules));
-        route("GET", "api/user/inviteTop", false, r -> ok(ranking(u -> invitees(u.id), "promteNum")));
+        route("GET", "api/user/inviteTop", false, r -> ok(ranking(u -> inviteesOf(u.id).size(), "promteNum")));
         route("GET", "api/video/video/likeTop", false, r -> ok(ranking(u -> likesReceived(u.id), "promteNum")));
         route("GET", "api/user/rewardTop", false, r -> ok(ranking(u -> u.rewardActive, "active")));
 
@@ -1398,39 +1385,34 @@ class Backend {
 
     private Map<String, Object> recharge(Req r, String channel) {
         String goodsId = bRequired(r, "goodsId");
-        for (Goods g : goods) {
-            if (g.id.equals(goodsId)) {
-                Order o = new Order();
-                o.id = "R" + nextId++;
-                o.userId = r.user.id;
-                o.kind = "recharge";
-                o.amount = g.rp;
-                o.jewel = g.jewel;
-                o.goodsId = g.id;
-                o.channel = channel;
-                o.createDate = now();
-                orders.add(o);
-                Map<String, Object> reply = map("orderId", o.id, "rp", g.rp, "jewel", g.jewel);
-                if ("alipay".equals(channel)) {
-                    // the order string the Alipay SDK is handed
-                    String info = "out_trade_no=" + o.id + "&total_amount=" + fmt(g.rp) + "&subject=" + fmt(g.jewel) + " hearts";
-                    reply.put("orderInfo", info + "&sign=" + sign(info));
-                } else {
-                    // the fields of the WeChat SDK's pay request
-                    String prepay = "wx" + o.id;
-                    String nonce = UUID.randomUUID().toString().replace("-", "");
-                    String time = String.valueOf(System.currentTimeMillis() / 1000);
-                    reply.put("partnerId", "standin");
-                    reply.put("prepayId", prepay);
-                    reply.put("nonceStr", nonce);
-                    reply.put("timeStamp", time);
-                    reply.put("packageValue", "Sign=WXPay");
-                    reply.put("sign", sign(prepay + nonce + time));
-                }
-                return ok(reply);
-            }
+        Goods g = find(goods, x -> x.id.equals(goodsId), "recharge package does not exist");
+        Order o = new Order();
+        o.id = "R" + nextId++;
+        o.userId = r.user.id;
+        o.kind = "recharge";
+        o.amount = g.rp;
+        o.jewel = g.jewel;
+        o.goodsId = g.id;
+        o.channel = channel;
+        orders.add(o);
+        Map<String, Object> reply = map("orderId", o.id, "rp", g.rp, "jewel", g.jewel);
+        if ("alipay".equals(channel)) {
+            // the order string the Alipay SDK is handed
+            String info = "out_trade_no=" + o.id + "&total_amount=" + fmt(g.rp) + "&subject=" + fmt(g.jewel) + " hearts";
+            reply.put("orderInfo", info + "&sign=" + sign(info));
+        } else {
+            // the fields of the WeChat SDK's pay request
+            String prepay = "wx" + o.id;
+            String nonce = UUID.randomUUID().toString().replace("-", "");
+            String time = String.valueOf(System.currentTimeMillis() / 1000);
+            reply.put("partnerId", "standin");
+            reply.put("prepayId", prepay);
+            reply.put("nonceStr", nonce);
+            reply.put("timeStamp", time);
+            reply.put("packageValue", "Sign=WXPay");
+            reply.put("sign", sign(prepay + nonce + time));
         }
-        throw new Fail(1, "recharge package does not exist");
+        return ok(reply);
     }
 
     /** The stand-in's signature of a payment request (it holds no merchant key). */
@@ -1447,12 +1429,14 @@ class Backend {
         }
         String boundary = type.substring(at + 9).split(";")[0].trim().replace("\"", "");
         byte[] body = r.raw;
-        byte[] marker = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        int start = indexOf(body, marker, 0);
+        // one char per byte, so the indexes in text are byte offsets in body
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String marker = "--" + boundary;
+        int start = text.indexOf(marker);
         while (start >= 0) {
-            int headStart = start + marker.length + 2;
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headStart);
-            int next = indexOf(body, marker, headStart);
+            int headStart = start + marker.length() + 2;
+            int headEnd = text.indexOf("\r\n\r\n", headStart);
+            int next = text.indexOf(marker, headStart);
             if (headEnd < 0 || next < 0) {
                 break;
             }
@@ -1465,27 +1449,12 @@ class Backend {
                 }
                 fileName = fileName.substring(fileName.lastIndexOf('/') + 1).replaceAll("[^A-Za-z0-9._-]", "_");
                 String name = nextId++ + "_" + fileName;
-                byte[] data = new byte[Math.max(0, next - 2 - (headEnd + 4))];
-                System.arraycopy(body, headEnd + 4, data, 0, data.length);
-                files.put(name, data);
+                files.put(name, Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2)));
                 return ok(map("src", FILES_SRC + name));
             }
             start = next;
         }
         throw new Fail(1, "file is required");
-    }
-
-    static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 
     static String fmt(double v) {

@@ -15,15 +15,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
@@ -90,7 +89,7 @@ public class BackendServer {
     public long addVideo(String userId, String content, String channel) {
         synchronized (backend) {
             Video v = new Video();
-            v.id = java.util.Collections.max(backend.videos.keySet()) + 1;
+            v.id = backend.newVideoId();
             v.userId = userId;
             v.content = content;
             v.channel = channel;
@@ -178,7 +177,7 @@ public class BackendServer {
             req.path = rel.endsWith("/") ? rel.substring(0, rel.length() - 1) : rel;
             req.token = ex.getRequestHeaders().getFirst("token");
             req.contentType = ex.getRequestHeaders().getFirst("Content-Type");
-            req.raw = readAll(ex.getRequestBody());
+            req.raw = ex.getRequestBody().readAllBytes();
             String rawQuery = ex.getRequestURI().getRawQuery();
             if (rawQuery != null) {
                 for (String pair : rawQuery.split("&")) {
@@ -219,16 +218,6 @@ public class BackendServer {
         } catch (IllegalArgumentException | IOException e) {
             return s;
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private void sendJson(HttpExchange ex, int status, Object reply) throws IOException {
@@ -276,8 +265,7 @@ public class BackendServer {
             send(ex, 416, type, new byte[0]);
             return;
         }
-        byte[] part = new byte[(int) (end - start + 1)];
-        System.arraycopy(data, (int) start, part, 0, part.length);
+        byte[] part = Arrays.copyOfRange(data, (int) start, (int) end + 1);
         ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + data.length);
         send(ex, 206, type, part);
     }

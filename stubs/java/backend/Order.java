@@ -15,7 +15,6 @@ public class Order {
     int form;
     String channel;
     int state;
-    String createDate;
 
     public String getId() {
         return id;
