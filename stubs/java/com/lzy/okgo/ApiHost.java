@@ -2,8 +2,15 @@
  * Stand-in helper for the OkGo / okhttputils replacements (not part of either library): sends
  * requests for the placeholder host "api.example" to the host named by the system property
  * "api.host" (for example a local test server), keeping path and query. Unset, URLs go as written.
+ * It also builds the body of a multipart file part (fileBody), which both replacements send.
  */
 package com.lzy.okgo;
+
+import java.io.File;
+import java.net.URLConnection;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public final class ApiHost {
     public static final String PROPERTY = "api.host";
@@ -41,5 +48,14 @@ public final class ApiHost {
             return url;
         }
         return "http://" + target + rest.substring(end);
+    }
+
+    /**
+     * The file's contents, with the content type guessed from fileName, or
+     * application/octet-stream when none is known.
+     */
+    public static RequestBody fileBody(String fileName, File file) {
+        String type = URLConnection.guessContentTypeFromName(fileName);
+        return RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), file);
     }
 }

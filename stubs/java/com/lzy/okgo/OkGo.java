@@ -1,6 +1,7 @@
 /*
  * Stand-in for the OkGo 2.x HTTP library (com.lzy.okgo): a small replacement over OkHttp 3 with
- * only the members the app calls. Settings are kept; the timeouts are applied to the client.
+ * only the members the app calls. The timeouts are applied to the client; the context and the
+ * cache, retry and cookie settings are accepted and ignored.
  */
 package com.lzy.okgo;
 
@@ -24,17 +25,12 @@ public class OkGo {
 
     private static OkGo instance;
 
-    private Application context;
     private final Handler delivery = new Handler(Looper.getMainLooper());
     private final OkHttpClient baseClient = new OkHttpClient();
     private OkHttpClient client;
     private long connectTimeout = DEFAULT_MILLISECONDS;
     private long readTimeout = DEFAULT_MILLISECONDS;
     private long writeTimeout = DEFAULT_MILLISECONDS;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1;
-    private int retryCount;
-    private PersistentCookieStore cookieStore;
 
     private OkGo() {
     }
@@ -47,7 +43,6 @@ public class OkGo {
     }
 
     public static void init(Application application) {
-        getInstance().context = application;
     }
 
     public static GetRequest get(String url) {
@@ -64,10 +59,6 @@ public class OkGo {
 
     public static DeleteRequest delete(String url) {
         return new DeleteRequest(url);
-    }
-
-    public Application getContext() {
-        return context;
     }
 
     /** Main-thread handler on which callbacks are delivered. */
@@ -112,38 +103,18 @@ public class OkGo {
     }
 
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
-    }
-
-    public CacheMode getCacheMode() {
-        return cacheMode;
     }
 
     public OkGo setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return this;
-    }
-
-    public long getCacheTime() {
-        return cacheTime;
     }
 
     public OkGo setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
         return this;
-    }
-
-    public int getRetryCount() {
-        return retryCount;
     }
 
     public OkGo setCookieStore(PersistentCookieStore cookieStore) {
-        this.cookieStore = cookieStore;
         return this;
-    }
-
-    public PersistentCookieStore getCookieStore() {
-        return cookieStore;
     }
 }

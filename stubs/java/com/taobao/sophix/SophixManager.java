@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Aliyun Sophix hotfix SDK (com.taobao.sophix): fluent setters that keep their
- * values and no-op initialize/queryAndLoadNewPatch; no patch is ever loaded. Only the members the
- * app calls.
+ * Stand-in for the Aliyun Sophix hotfix SDK (com.taobao.sophix): fluent setters that accept their
+ * values and ignore them, and no-op initialize/queryAndLoadNewPatch; no patch is ever loaded.
+ * Only the members the app calls.
  */
 package com.taobao.sophix;
 
@@ -11,11 +11,6 @@ import com.taobao.sophix.listener.PatchLoadStatusListener;
 
 public class SophixManager {
     private static SophixManager instance;
-
-    private Application context;
-    private String appVersion;
-    private boolean enableDebug;
-    private PatchLoadStatusListener patchLoadStatusListener;
 
     private SophixManager() {
     }
@@ -28,12 +23,10 @@ public class SophixManager {
     }
 
     public SophixManager setContext(Application context) {
-        this.context = context;
         return this;
     }
 
     public SophixManager setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
         return this;
     }
 
@@ -42,7 +35,6 @@ public class SophixManager {
     }
 
     public SophixManager setEnableDebug(boolean enableDebug) {
-        this.enableDebug = enableDebug;
         return this;
     }
 
@@ -51,7 +43,6 @@ public class SophixManager {
     }
 
     public SophixManager setPatchLoadStatusStub(PatchLoadStatusListener listener) {
-        this.patchLoadStatusListener = listener;
         return this;
     }
 

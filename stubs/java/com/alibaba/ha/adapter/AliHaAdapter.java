@@ -1,17 +1,11 @@
 /*
- * Stand-in for the Aliyun HA crash-reporting adapter (com.alibaba.ha.adapter): keeps the plugins
- * and configuration; start() reports nothing.
+ * Stand-in for the Aliyun HA crash-reporting adapter (com.alibaba.ha.adapter): plugins and
+ * configuration are accepted and ignored; start() reports nothing.
  */
 package com.alibaba.ha.adapter;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AliHaAdapter {
     private static AliHaAdapter instance;
-
-    private final List<Plugin> plugins = new ArrayList<>();
-    private AliHaConfig config;
 
     private AliHaAdapter() {
     }
@@ -24,10 +18,8 @@ public class AliHaAdapter {
     }
 
     public void addPlugin(Plugin plugin) {
-        plugins.add(plugin);
     }
 
     public void start(AliHaConfig config) {
-        this.config = config;
     }
 }

@@ -23,6 +23,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
+
 public class ImageGridActivity extends Activity {
     /**
      * Boolean extra: true takes a photo with the camera instead of choosing an image.
@@ -88,19 +92,8 @@ public class ImageGridActivity extends Activity {
                 if (in == null) {
                     return null;
                 }
-                try {
-                    OutputStream out = new FileOutputStream(file);
-                    try {
-                        byte[] buffer = new byte[8192];
-                        int n;
-                        while ((n = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, n);
-                        }
-                    } finally {
-                        out.close();
-                    }
-                } finally {
-                    in.close();
+                try (Source src = Okio.source(in); BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                    sink.writeAll(src);
                 }
             } else if (extra instanceof Bitmap) {
                 OutputStream out = new FileOutputStream(file);

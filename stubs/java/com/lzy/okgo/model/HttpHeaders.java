@@ -26,10 +26,6 @@ public class HttpHeaders {
         }
     }
 
-    public String get(String key) {
-        return headersMap.get(key);
-    }
-
     public Map<String, String> getHeadersMap() {
         return headersMap;
     }

@@ -4,10 +4,11 @@
  */
 package com.lzy.okgo.request;
 
+import com.lzy.okgo.ApiHost;
+
 import org.json.JSONObject;
 
 import java.io.File;
-import java.net.URLConnection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,10 +18,8 @@ import okhttp3.RequestBody;
 
 public abstract class BaseBodyRequest<R extends BaseBodyRequest<R>> extends BaseRequest<R> {
     private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
-    private static final MediaType MEDIA_TYPE_STREAM = MediaType.parse("application/octet-stream");
 
     protected String json;
-    protected boolean isMultipart;
     protected final LinkedHashMap<String, File> fileParams = new LinkedHashMap<>();
 
     public BaseBodyRequest(String url) {
@@ -39,9 +38,9 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest<R>> extends Base
         return (R) this;
     }
 
+    /** Accepted and ignored: files are always sent as a multipart form. */
     @SuppressWarnings("unchecked")
     public R isMultipart(boolean isMultipart) {
-        this.isMultipart = isMultipart;
         return (R) this;
     }
 
@@ -53,9 +52,7 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest<R>> extends Base
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, File> entry : fileParams.entrySet()) {
                 File file = entry.getValue();
-                String type = URLConnection.guessContentTypeFromName(file.getName());
-                MediaType mediaType = type == null ? MEDIA_TYPE_STREAM : MediaType.parse(type);
-                builder.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(mediaType, file));
+                builder.addFormDataPart(entry.getKey(), file.getName(), ApiHost.fileBody(file.getName(), file));
             }
             return builder.build();
         }

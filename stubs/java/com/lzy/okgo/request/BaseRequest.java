@@ -42,10 +42,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return (R) this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     /** The OkHttp request of this kind (method and body), from a builder carrying URL and headers. */
     protected abstract Request generateRequest(Request.Builder builder);
 

@@ -43,9 +43,6 @@ public class LineChart extends View {
 
     private boolean drawGridBackground = true;
     private boolean drawBorders;
-    private boolean doubleTapToZoomEnabled = true;
-    private int animateXDuration;
-    private int animateYDuration;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
@@ -90,23 +87,23 @@ public class LineChart extends View {
         this.drawBorders = enabled;
     }
 
+    /**
+     * Accepted and ignored: the stand-in has no zoom.
+     */
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        this.doubleTapToZoomEnabled = enabled;
     }
 
     /**
-     * Stores the duration only: the stand-in draws the final state at once.
+     * The duration is accepted and ignored: the stand-in draws the final state at once.
      */
     public void animateX(int durationMillis) {
-        this.animateXDuration = durationMillis;
         invalidate();
     }
 
     /**
-     * Stores the duration only: the stand-in draws the final state at once.
+     * The duration is accepted and ignored: the stand-in draws the final state at once.
      */
     public void animateY(int durationMillis) {
-        this.animateYDuration = durationMillis;
         invalidate();
     }
 
@@ -220,13 +217,13 @@ public class LineChart extends View {
         float dataYMin = Float.MAX_VALUE;
         float dataYMax = -Float.MAX_VALUE;
         for (ILineDataSet set : data.getDataSets()) {
-            if (set.getEntryCount() == 0) {
-                continue;
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                dataXMin = Math.min(dataXMin, e.getX());
+                dataXMax = Math.max(dataXMax, e.getX());
+                dataYMin = Math.min(dataYMin, e.getY());
+                dataYMax = Math.max(dataYMax, e.getY());
             }
-            dataXMin = Math.min(dataXMin, set.getXMin());
-            dataXMax = Math.max(dataXMax, set.getXMax());
-            dataYMin = Math.min(dataYMin, set.getYMin());
-            dataYMax = Math.max(dataYMax, set.getYMax());
         }
         xMin = xAxis.isAxisMinCustom() ? xAxis.getAxisMinimum() : dataXMin;
         xMax = xAxis.isAxisMaxCustom() ? xAxis.getAxisMaximum() : dataXMax;

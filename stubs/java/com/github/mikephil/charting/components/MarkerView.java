@@ -30,10 +30,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         this.chartView = chart;
     }
 
-    public LineChart getChartView() {
-        return chartView;
-    }
-
     /**
      * Where the marker's top-left corner goes, relative to the point. By default the corner sits
      * on the point.

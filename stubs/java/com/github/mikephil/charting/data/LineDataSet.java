@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart (v3.1 shape): LineDataSet, the entries and style of one line;
-// setters store values that LineChart reads when drawing.
+// setters store values that LineChart reads when drawing, except the label, mode and form
+// settings, which are accepted and ignored.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -15,7 +16,7 @@ public class LineDataSet implements ILineDataSet {
 
     /**
      * How the points are joined. The stand-in chart joins them with straight segments in every
-     * mode; the mode is only stored.
+     * mode; the mode is accepted and ignored.
      */
     public enum Mode {
         LINEAR,
@@ -24,8 +25,6 @@ public class LineDataSet implements ILineDataSet {
     }
 
     private List<Entry> entries;
-    private String label;
-    private Mode mode = Mode.LINEAR;
     private int color = Color.rgb(140, 234, 255);
     private int circleColor = Color.rgb(140, 234, 255);
     private float lineWidth = 1f;
@@ -36,18 +35,10 @@ public class LineDataSet implements ILineDataSet {
     private float valueTextSize = 9f;
     private boolean drawFilled = false;
     private Drawable fillDrawable;
-    private float formLineWidth = 1f;
-    private float formSize = 8f;
     private ValueFormatter valueFormatter;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries == null ? new ArrayList<Entry>() : entries;
-        this.label = label;
-    }
-
-    @Override
-    public String getLabel() {
-        return label;
     }
 
     @Override
@@ -60,44 +51,7 @@ public class LineDataSet implements ILineDataSet {
         return entries.get(index);
     }
 
-    @Override
-    public float getXMin() {
-        float min = Float.MAX_VALUE;
-        for (Entry e : entries) {
-            min = Math.min(min, e.getX());
-        }
-        return min;
-    }
-
-    @Override
-    public float getXMax() {
-        float max = -Float.MAX_VALUE;
-        for (Entry e : entries) {
-            max = Math.max(max, e.getX());
-        }
-        return max;
-    }
-
-    @Override
-    public float getYMin() {
-        float min = Float.MAX_VALUE;
-        for (Entry e : entries) {
-            min = Math.min(min, e.getY());
-        }
-        return min;
-    }
-
-    @Override
-    public float getYMax() {
-        float max = -Float.MAX_VALUE;
-        for (Entry e : entries) {
-            max = Math.max(max, e.getY());
-        }
-        return max;
-    }
-
     public void setMode(Mode mode) {
-        this.mode = mode;
     }
 
     public void setColor(int color) {
@@ -191,11 +145,9 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setFormLineWidth(float formLineWidth) {
-        this.formLineWidth = formLineWidth;
     }
 
     public void setFormSize(float formSize) {
-        this.formSize = formSize;
     }
 
     public void setValueFormatter(ValueFormatter valueFormatter) {

@@ -9,21 +9,17 @@ import com.lzy.okgo.ApiHost;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public class PostFormBuilder {
-    private static final MediaType MEDIA_TYPE_STREAM = MediaType.parse("application/octet-stream");
-
     private String url;
     private Map<String, String> params = new LinkedHashMap<>();
     private List<FileInput> files = new ArrayList<>();
@@ -67,9 +63,7 @@ public class PostFormBuilder {
                 multipart.addFormDataPart(entry.getKey(), entry.getValue());
             }
             for (FileInput input : files) {
-                String type = URLConnection.guessContentTypeFromName(input.filename);
-                MediaType mediaType = type == null ? MEDIA_TYPE_STREAM : MediaType.parse(type);
-                multipart.addFormDataPart(input.key, input.filename, RequestBody.create(mediaType, input.file));
+                multipart.addFormDataPart(input.key, input.filename, ApiHost.fileBody(input.filename, input.file));
             }
             body = multipart.build();
         }

@@ -8,19 +8,9 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public interface ILineDataSet {
 
-    String getLabel();
-
     int getEntryCount();
 
     Entry getEntryForIndex(int index);
-
-    float getXMin();
-
-    float getXMax();
-
-    float getYMin();
-
-    float getYMax();
 
     int getColor();
 
