@@ -6,10 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.torrivo.svideo.ui.SplashActivity;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -20,9 +17,7 @@ public class AppLauncher extends AppTestBase {
 
     @Test
     public void launch() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.torrivo.svideo", SplashActivity.class.getName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        Activity splash = launchSplash();
         System.out.println("Started " + splash.getClass().getSimpleName() + " against the backend stand-in on port " + server.port());
         advance(2000);
         settle();

@@ -3,15 +3,26 @@ package com.torrivo.svideo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.kevin.wraprecyclerview.WrapRecyclerView;
+import com.lmx.library.media.VideoPlayRecyclerView;
+import com.torrivo.svideo.ui.SplashActivity;
 import com.torrivo.svideo.util.PreferenceUtil;
 
 import org.json.JSONObject;
@@ -26,6 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -40,8 +54,17 @@ import okhttp3.RequestBody;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** Budi, the seed user the tests log in as by default. */
     public static final String MOBILE = "081234567890";
     public static final String PASSWORD = "123456";
+    /**
+     * The other seed users' mobiles (seed.json), named by their nick names; user 4, whose nick name
+     * is its mobile, by its invite code NEWU04.
+     */
+    public static final String SARI = "081298765432";
+    public static final String DEWI = "081311112222";
+    public static final String NEW_USER = "081322223333";
+    public static final String AGUS = "081555556666";
     protected static BackendServer server;
 
     @BeforeClass
@@ -97,11 +120,15 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The stand-in's reply to a login with that mobile and password (or SMS code), as another client's. */
+    public static JSONObject loginReply(String mobile, String password) throws Exception {
+        JSONObject body = new JSONObject().put("equNum", "test").put("mobile", mobile).put("password", password);
+        return new JSONObject(post("api/login", body.toString(), null));
+    }
+
     /** Logs in through the stand-in's login route and stores the session as LoginActivity does. */
     public static String login(String mobile, String password) throws Exception {
-        JSONObject body = new JSONObject().put("equNum", "test").put("mobile", mobile).put("password", password);
-        String reply = post("api/login", body.toString(), null);
-        JSONObject data = new JSONObject(reply).getJSONObject("data");
+        JSONObject data = loginReply(mobile, password).getJSONObject("data");
         JSONObject user = data.getJSONObject("user");
         android.content.Context c = RuntimeEnvironment.getApplication();
         PreferenceUtil.setStringValue(c, "tokenLogin", data.getString("token"));
@@ -116,6 +143,35 @@ public abstract class AppTestBase {
 
     public static String loginDefault() throws Exception {
         return login(MOBILE, PASSWORD);
+    }
+
+    /** Registers a user through the stand-in's SMS code and register routes; inviteCode may be "". */
+    public static String register(String mobile, String password, String inviteCode) throws Exception {
+        post("api/getSMSCode", new JSONObject().put("mobile", mobile).put("smsType", "1").toString(), null);
+        return post("api/register", new JSONObject().put("mobile", mobile).put("password", password)
+                .put("smsCode", server.lastSmsCode(mobile)).put("inviteCode", inviteCode).toString(), null);
+    }
+
+    /** Something to run while the app is pointed elsewhere. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the steps with the app's requests going to a loopback port that nothing listens on, and
+     * points it back at the stand-in afterwards, also when a step fails.
+     */
+    public static void withServerUnreachable(Steps steps) throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("api.host", "127.0.0.1:" + closedPort);
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("api.host", "127.0.0.1:" + server.port());
+        }
     }
 
     /** A direct call to the stand-in, as another client would make it. */
@@ -141,6 +197,33 @@ public abstract class AppTestBase {
 
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The screen the activity asked for last, checked to be of that class. */
+    public static Intent started(Activity from, Class<?> type) {
+        Intent intent = nextStarted(from);
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return intent;
+    }
+
+    /** Waits until the activity asks for a screen, which must be of that class, and returns its intent. */
+    public static Intent awaitStarted(Activity from, Class<?> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return started(from, type);
+    }
+
+    /** Starts the screen the activity asked for last, checking its class. */
+    public static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        return start(type, started(from, type));
+    }
+
+    /** SplashActivity as the launcher starts it. */
+    public static SplashActivity launchSplash() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.torrivo.svideo", SplashActivity.class.getName());
+        return start(SplashActivity.class, intent);
     }
 
     /**
@@ -213,6 +296,65 @@ public abstract class AppTestBase {
 
     public static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the view with that id in the dialog's window. */
+    public static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** Sets the text of the activity's EditText with that id. */
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The popup window shown last, or null. */
+    public static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Shows the pager's page at index, lets it load, and returns its fragment. */
+    public static Fragment tabPage(ViewPager pager, int index) {
+        pager.setCurrentItem(index);
+        settle();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    /** The paging list of the video feed (VideoPlayRecyclerView recyc_video) under root. */
+    public static RecyclerView pages(View root) {
+        return ((VideoPlayRecyclerView) root.findViewById(R.id.recyc_video)).getRecyclerView();
+    }
+
+    /** Shows the page at position of the video feed under root and returns its item view. */
+    public static View page(View root, int position) {
+        VideoPlayRecyclerView list = root.findViewById(R.id.recyc_video);
+        list.scrollToPosition(position);
+        settle();
+        advance(10);
+        return list.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Pulls the list down by touch. The spinner then runs a view animation, which ends in a drawn
+     * frame; Robolectric draws none, so its end is delivered as the frame would deliver it.
+     */
+    public static void pullDown(SwipeRefreshLayout swipe) throws Exception {
+        swipe.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        swipe.layout(0, 0, 1080, 1800);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 50, 0));
+        for (int y = 100; y <= 1200; y += 100) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 10, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 500, 1200, 0));
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            if (swipe.getChildAt(i).getAnimation() != null) {
+                animationEnd.invoke(swipe.getChildAt(i));
+            }
+        }
     }
 
     public static void advance(long millis) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -32,8 +31,7 @@ public class LoginTest extends AccountScreens {
 
     private static void submitAndWaitForMain(LoginActivity login) {
         click(login, R.id.bt_login_regist);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        awaitStarted(login, MainActivity.class);
         assertTrue(login.isFinishing());
     }
 
@@ -56,7 +54,7 @@ public class LoginTest extends AccountScreens {
     @Test
     public void theSmsCodeInThePasswordFieldLogsInToo() {
         LoginActivity login = openLogin();
-        String code = requestSmsCode(login, "081298765432");
+        String code = requestSmsCode(login, SARI);
         type(login, R.id.edit_vcode, code);
         submitAndWaitForMain(login);
         assertEquals("2", server.tokenUser(PreferenceUtil.getStringValue(login, "tokenLogin")));

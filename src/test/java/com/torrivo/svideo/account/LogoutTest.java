@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
@@ -25,8 +24,7 @@ public class LogoutTest extends AccountScreens {
         click(settings, R.id.rel_exit);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.exit_sure).performClick();
-        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+        awaitStarted(settings, LoginActivity.class);
         assertTrue(settings.isFinishing());
         assertFalse(PreferenceUtil.getBooleanValue(settings, "isLogin"));
         assertEquals("", PreferenceUtil.getStringValue(settings, "tokenLogin"));

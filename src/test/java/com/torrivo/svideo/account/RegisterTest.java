@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -25,8 +24,9 @@ import backend.User;
 public class RegisterTest extends AccountScreens {
 
     /** Login → "register", then phone, SMS code (from the server), password and the agreement box. */
-    private static RegistActivity fillIn(LoginActivity login, String mobile, String password) throws Exception {
-        RegistActivity regist = open(login, R.id.text_regist, RegistActivity.class);
+    private static RegistActivity fillIn(LoginActivity login, String mobile, String password) {
+        click(login, R.id.text_regist);
+        RegistActivity regist = startNext(login, RegistActivity.class);
         String code = requestSmsCode(regist, mobile);
         type(regist, R.id.edit_vcode, code);
         type(regist, R.id.edit_pwd, password);
@@ -51,8 +51,7 @@ public class RegisterTest extends AccountScreens {
 
     private static void confirmAndWaitForMain(Dialog confirm, RegistActivity regist) {
         confirm.findViewById(R.id.text_sure_regist).performClick();
-        waitFor(() -> shadowOf(regist).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), nextStarted(regist).getComponent().getClassName());
+        awaitStarted(regist, MainActivity.class);
     }
 
     @Test
@@ -60,7 +59,7 @@ public class RegisterTest extends AccountScreens {
         LoginActivity login = start(LoginActivity.class);
         RegistActivity regist = fillIn(login, "081377778888", "secret1");
         Dialog confirm = enterInviteCode(submit(regist), "");
-        assertEquals(regist.getString(R.string.none_invitor), text(confirm.getWindow().getDecorView(), R.id.dialog_invite_code));
+        assertEquals(regist.getString(R.string.none_invitor), text(confirm, R.id.dialog_invite_code));
 
         confirmAndWaitForMain(confirm, regist);
         assertTrue(toasted("注册成功"));
@@ -87,7 +86,7 @@ public class RegisterTest extends AccountScreens {
         assertNull(ShadowDialog.getLatestDialog());
 
         Dialog confirm = enterInviteCode(pop, "BUDI01");
-        assertEquals("BUDI01", text(confirm.getWindow().getDecorView(), R.id.dialog_invite_code));
+        assertEquals("BUDI01", text(confirm, R.id.dialog_invite_code));
         confirmAndWaitForMain(confirm, regist);
         assertEquals(server.userByMobile(MOBILE).getId(), server.userByMobile("081399990000").getInviterId());
     }

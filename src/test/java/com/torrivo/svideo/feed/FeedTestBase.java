@@ -5,23 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lmx.library.media.VideoPlayRecyclerView;
 import com.torrivo.svideo.AppTestBase;
 import com.torrivo.svideo.MainActivity;
 import com.torrivo.svideo.R;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -29,12 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * Helpers for the Home feed tests. Each test gets a fresh backend stand-in (the seed state), videos
@@ -42,16 +32,12 @@ import backend.BackendServer;
  * opens are destroyed afterwards so their EventBus subscriptions end.
  */
 public abstract class FeedTestBase extends AppTestBase {
-    static final String SARI = "081298765432";
-    static final String DEWI = "081311112222";
-
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void freshServerAndMedia() {
-        server.stop();
-        server = BackendServer.start(0);
-        System.setProperty("api.host", "127.0.0.1:" + server.port());
+        stopServer();
+        startServer();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(10000, 0);
             boolean[] shown = {false};
@@ -104,39 +90,6 @@ public abstract class FeedTestBase extends AppTestBase {
         throw new AssertionError("no Home sub-tab " + index);
     }
 
-    static RecyclerView pages(View root) {
-        return ((VideoPlayRecyclerView) root.findViewById(R.id.recyc_video)).getRecyclerView();
-    }
-
-    /** Shows the page at position of the feed under root and returns its item view. */
-    static View page(View root, int position) {
-        VideoPlayRecyclerView list = root.findViewById(R.id.recyc_video);
-        list.scrollToPosition(position);
-        settle();
-        advance(10);
-        return list.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * Pulls the feed down by hand. Robolectric runs the spinner's animation without the View's
-     * own onAnimationEnd, on which SwipeRefreshLayout calls its listener, so that call is made here.
-     */
-    static void pullDown(View root) throws Exception {
-        View swipe = root.findViewById(R.id.swipe_refresh);
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 80, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 400, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 400, 0));
-        advance(500);
-        Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
-        circle.setAccessible(true);
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        end.invoke(circle.get(swipe));
-    }
-
     /** Flings the feed to its last page and lets the scroll come to rest. */
     static void scrollToEnd(View root) {
         RecyclerView pages = pages(root);
@@ -151,14 +104,8 @@ public abstract class FeedTestBase extends AppTestBase {
         return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** Another client's token for the user. */
     static String tokenOf(String mobile) throws Exception {
-        String reply = post("api/login", new JSONObject().put("equNum", "other").put("mobile", mobile)
-                .put("password", PASSWORD).toString(), null);
-        return new JSONObject(reply).getJSONObject("data").getString("token");
+        return loginReply(mobile, PASSWORD).getJSONObject("data").getString("token");
     }
 }

@@ -18,7 +18,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrivo.svideo.MainActivity;
@@ -69,7 +68,7 @@ public class RecommendFeedTest extends FeedTestBase {
         assertEquals("2", text(page(feed, 0), R.id.zan_count));
         post("api/video/videozan", new JSONObject().put("videoId", 7).put("userId", "1").toString(), tokenOf(SARI));
 
-        pullDown(feed);
+        pullDown(feed.findViewById(R.id.swipe_refresh));
         waitFor(() -> "3".equals(text(page(feed, 0), R.id.zan_count)));
         assertEquals(5, pages(feed).getAdapter().getItemCount());
     }
@@ -118,11 +117,9 @@ public class RecommendFeedTest extends FeedTestBase {
         own.findViewById(R.id.lin_shouye_mess).performClick();
         settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        waitFor(() -> "1条评论".equals(text(sheet.findViewById(android.R.id.content), R.id.comment_nums)));
+        waitFor(() -> "1条评论".equals(text(sheet, R.id.comment_nums)));
         RecyclerView list = sheet.findViewById(R.id.recyc_comment_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1500);
-        assertEquals("Great ride", text(list.getChildAt(0), R.id.comment_content));
+        assertEquals("Great ride", text(row(list, 0), R.id.comment_content));
 
         sheet.findViewById(R.id.bt_submit_commit).performClick();
         settle();
@@ -133,10 +130,9 @@ public class RecommendFeedTest extends FeedTestBase {
         sheet.findViewById(R.id.bt_submit_commit).performClick();
         waitFor(() -> server.video(7).getCommCount() == 2);
         settle();
-        assertEquals("2条评论", text(sheet.findViewById(android.R.id.content), R.id.comment_nums));
-        list.layout(0, 0, 1080, 1500);
-        assertEquals("So green!", text(list.getChildAt(0), R.id.comment_content));
-        assertEquals("刚刚", text(list.getChildAt(0), R.id.comment_time));
+        assertEquals("2条评论", text(sheet, R.id.comment_nums));
+        assertEquals("So green!", text(row(list, 0), R.id.comment_content));
+        assertEquals("刚刚", text(row(list, 0), R.id.comment_time));
         assertEquals("2", text(page(feed, 0), R.id.comment_count));
     }
 
@@ -175,9 +171,7 @@ public class RecommendFeedTest extends FeedTestBase {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.list_search);
         waitFor(() -> found.getAdapter().getItemCount() > 0);
-        found.measure(0, 0);
-        found.layout(0, 0, 320, 470);
-        found.getChildAt(0).findViewById(R.id.bt_focus).performClick();
+        row(found, 0).findViewById(R.id.bt_focus).performClick();
         waitFor(() -> server.isFollowing("3", "2"));
         settle();
 

@@ -44,7 +44,7 @@ public class StudyFollowFeedTest extends FeedTestBase {
         assertEquals(0, pages(follow).getAdapter().getItemCount());
 
         get("api/user/userfollowfans/followUser?followUserId=2", token);
-        pullDown(follow);
+        pullDown(follow.findViewById(R.id.swipe_refresh));
         waitFor(() -> pages(follow).getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, follow.findViewById(R.id.text_emptys).getVisibility());
         assertEquals("New dance routine", text(page(follow, 0), R.id.tvContent));

@@ -46,8 +46,8 @@ public class DepositActivityTest extends AppTestBase {
 
     @Test
     public void withoutAChoiceNothingIsSentAndWeChatAnswersUnpaid() throws Exception {
-        login("081311112222", PASSWORD);
-        String userId = server.userByMobile("081311112222").getId();
+        login(DEWI, PASSWORD);
+        String userId = server.userByMobile(DEWI).getId();
         DepositActivity deposit = start(DepositActivity.class);
         RecyclerView packages = deposit.findViewById(R.id.recyc_deposit_list);
         waitFor(() -> packages.getChildCount() == 3);
@@ -61,13 +61,13 @@ public class DepositActivityTest extends AppTestBase {
         waitFor(() -> "支付未完成".equals(toast()));
         assertEquals("wxpay", server.ordersOf(userId).get(0).getChannel());
         assertEquals("1", server.ordersOf(userId).get(0).getGoodsId());
-        assertEquals(300, server.userByMobile("081311112222").getHearts(), 0);
+        assertEquals(300, server.userByMobile(DEWI).getHearts(), 0);
         assertFalse(deposit.isFinishing());
     }
 
     @Test
     public void aPaidAnswerClosesTheScreen() throws Exception {
-        login("081555556666", PASSWORD);
+        login(AGUS, PASSWORD);
         DepositActivity deposit = start(DepositActivity.class);
         RecyclerView packages = deposit.findViewById(R.id.recyc_deposit_list);
         waitFor(() -> packages.getChildCount() == 3);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,11 +27,9 @@ import java.io.Serializable;
 
 /** The gift sheet and ranking on a video, hosted by VideoPlayActivity as WorksLikeFragment opens it. */
 public class GiftSheetTest extends AppTestBase {
-    static final String AUTHOR = "081555556666";
-
     /** Opens the author's works in the player, at the video with that id. */
     private VideoPlayActivity play(String token, long videoId) throws Exception {
-        String userId = server.userByMobile(AUTHOR).getId();
+        String userId = server.userByMobile(AGUS).getId();
         WorksListBean works = new Gson().fromJson(get("api/video/video/userVideo?limit=10&page=1&userId=" + userId, token),
                 WorksListBean.class);
         int position = 0;
@@ -43,27 +40,23 @@ public class GiftSheetTest extends AppTestBase {
                 .putExtra("videolist", (Serializable) works.getData().getList()).putExtra("positions", position);
         VideoPlayActivity activity = start(VideoPlayActivity.class, intent);
         int shown = position;
-        waitFor(() -> page(activity) != null && page(activity).getLayoutManager().findViewByPosition(shown) != null);
+        View root = activity.findViewById(R.id.parent);
+        waitFor(() -> pages(root) != null && pages(root).getLayoutManager().findViewByPosition(shown) != null);
         return activity;
     }
 
     /** The video item on screen. */
     private static View shownVideo(VideoPlayActivity activity) {
-        RecyclerView pages = page(activity);
-        return pages.getLayoutManager().findViewByPosition(((LinearLayoutManager) pages.getLayoutManager())
+        RecyclerView list = pages(activity.findViewById(R.id.parent));
+        return list.getLayoutManager().findViewByPosition(((LinearLayoutManager) list.getLayoutManager())
                 .findFirstVisibleItemPosition());
-    }
-
-    private static RecyclerView page(VideoPlayActivity activity) {
-        ViewGroup player = activity.findViewById(R.id.recyc_video);
-        return (RecyclerView) player.getChildAt(0);
     }
 
     private Dialog openGiftSheet(VideoPlayActivity activity) {
         shownVideo(activity).findViewById(R.id.lin_gift).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView gifts = sheet.findViewById(R.id.recyc_gift_grid);
-        waitFor(() -> gifts.getChildCount() == 8 && !"".equals(text(sheet.getWindow().getDecorView(), R.id.text_nums_gold)));
+        waitFor(() -> gifts.getChildCount() == 8 && !"".equals(text(sheet, R.id.text_nums_gold)));
         return sheet;
     }
 
@@ -72,7 +65,7 @@ public class GiftSheetTest extends AppTestBase {
         String token = loginDefault();
         VideoPlayActivity activity = play(token, 4);
         Dialog sheet = openGiftSheet(activity);
-        assertEquals("5,000", text(sheet.getWindow().getDecorView(), R.id.text_nums_gold));
+        assertEquals("5,000", text(sheet, R.id.text_nums_gold));
         RecyclerView gifts = sheet.findViewById(R.id.recyc_gift_grid);
         gifts.getChildAt(1).performClick();
         sheet.findViewById(R.id.send_gift).performClick();
@@ -82,12 +75,12 @@ public class GiftSheetTest extends AppTestBase {
         assertEquals("lollipop.svga", svga.getVideoItem().getName());
         assertFalse(sheet.isShowing());
         assertEquals(4980, server.userByMobile(MOBILE).getHearts(), 0);
-        assertEquals(820, server.userByMobile(AUTHOR).getHearts(), 0);
+        assertEquals(820, server.userByMobile(AGUS).getHearts(), 0);
     }
 
     @Test
     public void tooFewHeartsOffersTheRechargeScreen() throws Exception {
-        String token = login("081322223333", PASSWORD);
+        String token = login(NEW_USER, PASSWORD);
         VideoPlayActivity activity = play(token, 1);
         Dialog sheet = openGiftSheet(activity);
         sheet.findViewById(R.id.send_gift).performClick();
@@ -97,13 +90,13 @@ public class GiftSheetTest extends AppTestBase {
         assertTrue(lowHearts.isShowing());
         lowHearts.findViewById(R.id.deposit_dialog).performClick();
         assertEquals(DepositActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-        assertEquals(0, server.userByMobile("081322223333").getHearts(), 0);
+        assertEquals(0, server.userByMobile(NEW_USER).getHearts(), 0);
         assertFalse(((SVGAImageView) activity.findViewById(R.id.svgaImage)).isAnimating());
     }
 
     @Test
     public void theRankingListsTheVideosGivers() throws Exception {
-        String token = login("081311112222", PASSWORD);
+        String token = login(DEWI, PASSWORD);
         VideoPlayActivity activity = play(token, 1);
         shownVideo(activity).findViewById(R.id.rel_gift_ranking).performClick();
         Dialog ranking = ShadowDialog.getLatestDialog();
@@ -112,7 +105,7 @@ public class GiftSheetTest extends AppTestBase {
         assertEquals("Budi", text(rows.getChildAt(0), R.id.text_name));
         assertEquals("50.00", text(rows.getChildAt(0), R.id.text_nums_coin));
         assertEquals("Dewi", text(rows.getChildAt(1), R.id.text_name));
-        assertEquals("Dewi", text(ranking.getWindow().getDecorView(), R.id.user_name));
+        assertEquals("Dewi", text(ranking, R.id.user_name));
 
         ranking.findViewById(R.id.text_ranking).performClick();
         assertFalse(ranking.isShowing());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,7 @@ public class MyHeartsTest extends AppTestBase {
 
     @Test
     public void theBalanceAndThisMonthsBillOpenAnEntry() throws Exception {
-        String token = login("081311112222", PASSWORD);
+        String token = login(DEWI, PASSWORD);
         post("api/sys/gift", new JSONObject().put("id", "3").put("videoId", 1).toString(), token);
         MyDiamondsActivity hearts = openHearts();
         assertEquals("250.00", text(hearts, R.id.text_nums_dimonds));
@@ -55,7 +54,7 @@ public class MyHeartsTest extends AppTestBase {
         DimondsExchangeActivity exchange = start(DimondsExchangeActivity.class, nextStarted(hearts));
         waitFor(() -> "2000.0".equals(text(exchange, R.id.coin_blance)));
         assertEquals("5,000", text(exchange, R.id.dimonds_blance));
-        ((EditText) exchange.findViewById(R.id.edit_dimonds)).setText("100");
+        type(exchange, R.id.edit_dimonds, "100");
         assertEquals("50.0", text(exchange, R.id.edit_coin));
 
         click(exchange.findViewById(R.id.bt_exchange));
@@ -68,42 +67,42 @@ public class MyHeartsTest extends AppTestBase {
 
     @Test
     public void anEmptyOrZeroAmountIsNotSent() throws Exception {
-        login("081298765432", PASSWORD);
+        login(SARI, PASSWORD);
         Intent intent = new Intent().setClassName("com.torrivo.svideo", DimondsExchangeActivity.class.getName())
                 .putExtra("dimond_blance", 5.0).putExtra("exchangeRate", 50.0);
         DimondsExchangeActivity exchange = start(DimondsExchangeActivity.class, intent);
         click(exchange.findViewById(R.id.bt_exchange));
         assertEquals("请输入数量", toast());
-        ((EditText) exchange.findViewById(R.id.edit_dimonds)).setText("0");
+        type(exchange, R.id.edit_dimonds, "0");
         click(exchange.findViewById(R.id.bt_exchange));
         settle();
         assertEquals("请输入数量", toast());
-        assertEquals(5, server.userByMobile("081298765432").getHearts(), 0);
-        assertEquals(20, server.userByMobile("081298765432").getCoins(), 0);
+        assertEquals(5, server.userByMobile(SARI).getHearts(), 0);
+        assertEquals(20, server.userByMobile(SARI).getCoins(), 0);
     }
 
     @Test
     public void givingHeartsChecksThePhoneThenTheAmountAndSendsNothing() throws Exception {
-        login("081322223333", PASSWORD);
+        login(NEW_USER, PASSWORD);
         MyDiamondsActivity hearts = openHearts();
         click(hearts.findViewById(R.id.bt_give_jifen));
         GiveIntegralActivity give = start(GiveIntegralActivity.class, nextStarted(hearts));
-        ((EditText) give.findViewById(R.id.edit_phone)).setText("12345");
+        type(give, R.id.edit_phone, "12345");
         click(give.findViewById(R.id.bt_next_step));
         assertEquals(View.VISIBLE, give.findViewById(R.id.text_wrong_phone).getVisibility());
         assertEquals(View.GONE, give.findViewById(R.id.lin_step_2).getVisibility());
 
-        ((EditText) give.findViewById(R.id.edit_phone)).setText("081298765432");
+        type(give, R.id.edit_phone, SARI);
         click(give.findViewById(R.id.bt_next_step));
         assertEquals(View.VISIBLE, give.findViewById(R.id.lin_step_2).getVisibility());
         assertEquals("爱心不能为空", toast());
 
-        ((EditText) give.findViewById(R.id.edit_points)).setText("3");
+        type(give, R.id.edit_points, "3");
         click(give.findViewById(R.id.bt_next_step));
         assertEquals(View.GONE, give.findViewById(R.id.lin_step_2).getVisibility());
         assertEquals("立即支付", text(give, R.id.bt_next_step));
         settle();
-        assertEquals(5, server.userByMobile("081298765432").getHearts(), 0);
+        assertEquals(5, server.userByMobile(SARI).getHearts(), 0);
         assertTrue(!give.isFinishing());
     }
 }

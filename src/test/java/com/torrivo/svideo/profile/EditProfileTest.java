@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -28,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -40,8 +36,6 @@ import okhttp3.Response;
 
 /** Jobs 26 and 27: change the avatar, edit nickname and signature. */
 public class EditProfileTest extends AppTestBase {
-    private static final String DEWI = "081311112222";
-
 
     private static String faceUrl() {
         return server.userByMobile(MOBILE).getFaceUrl();
@@ -49,8 +43,7 @@ public class EditProfileTest extends AppTestBase {
 
     /** Picks an entry of the photo popup, then hands the picker's result back as the host would. */
     private static void pick(Activity screen, int entry, String path) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(entry).performClick();
+        latestPopup().getContentView().findViewById(entry).performClick();
         Intent picker = nextStarted(screen);
         assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(entry == R.id.take_photo, picker.getBooleanExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, false));
@@ -113,17 +106,10 @@ public class EditProfileTest extends AppTestBase {
         ChangeHeadActivity screen = start(ChangeHeadActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChangeHeadActivity.class).putExtra("picurl", ""));
         screen.findViewById(R.id.img_take_photos).performClick();
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("api.host", "127.0.0.1:" + closedPort);
-        try {
+        withServerUnreachable(() -> {
             pick(screen, R.id.choose_from_photo, image());
             waitFor(() -> "文件上传失败".equals(toast()));
-        } finally {
-            System.setProperty("api.host", "127.0.0.1:" + server.port());
-        }
+        });
         assertEquals(before, faceUrl());
         assertFalse(screen.isFinishing());
     }
@@ -138,7 +124,7 @@ public class EditProfileTest extends AppTestBase {
         Intent intent = nextStarted(edit);
         assertEquals("Dewi", intent.getStringExtra("nickname"));
         UpdateUserNameActivity name = start(UpdateUserNameActivity.class, intent);
-        ((EditText) name.findViewById(R.id.edit_user_name)).setText("Dewi Lestari");
+        type(name, R.id.edit_user_name, "Dewi Lestari");
         name.findViewById(R.id.text_right_title).performClick();
         waitFor(() -> "Dewi Lestari".equals(server.userByMobile(DEWI).getNickName()) && name.isFinishing());
         assertEquals("Dewi Lestari", text(edit, R.id.text_nick_name));
@@ -148,7 +134,7 @@ public class EditProfileTest extends AppTestBase {
         intent = nextStarted(edit);
         assertEquals("Cooking every day", intent.getStringExtra("signName"));
         UpdateSignActivity sign = start(UpdateSignActivity.class, intent);
-        ((EditText) sign.findViewById(R.id.edit_sign)).setText("Mountains and beaches");
+        type(sign, R.id.edit_sign, "Mountains and beaches");
         click(sign.findViewById(R.id.text_right_title));
         waitFor(() -> "Mountains and beaches".equals(server.userByMobile(DEWI).getSignature()) && sign.isFinishing());
         assertEquals("Mountains and beaches", text(edit, R.id.sign_name));
@@ -159,13 +145,13 @@ public class EditProfileTest extends AppTestBase {
         loginDefault();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateUserNameActivity.class).putExtra("nickname", "Budi");
         UpdateUserNameActivity name = start(UpdateUserNameActivity.class, intent);
-        ((EditText) name.findViewById(R.id.edit_user_name)).setText("");
+        type(name, R.id.edit_user_name, "");
         name.findViewById(R.id.text_right_title).performClick();
         assertEquals("请输入昵称", toast());
 
         intent = new Intent(RuntimeEnvironment.getApplication(), UpdateSignActivity.class).putExtra("signName", "Love travel videos");
         UpdateSignActivity sign = start(UpdateSignActivity.class, intent);
-        ((EditText) sign.findViewById(R.id.edit_sign)).setText("");
+        type(sign, R.id.edit_sign, "");
         click(sign.findViewById(R.id.text_right_title));
         assertEquals("请输入签名", toast());
         settle();

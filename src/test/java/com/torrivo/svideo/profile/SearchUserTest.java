@@ -16,7 +16,6 @@ import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.PersonalInfoActivity;
 import com.torrivo.svideo.ui.SearchUserActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,9 +58,7 @@ public class SearchUserTest extends AppTestBase {
     public void scrollingToTheEndShowsTheNextPageAndANewSearchStartsAtTheFirst() throws Exception {
         for (int i = 0; i < 13; i++) {
             String mobile = String.format("089900000%03d", i);
-            post("api/getSMSCode", new JSONObject().put("mobile", mobile).put("smsType", "1").toString(), null);
-            post("api/register", new JSONObject().put("mobile", mobile).put("password", PASSWORD)
-                    .put("smsCode", server.lastSmsCode(mobile)).put("inviteCode", "").toString(), null);
+            register(mobile, PASSWORD, "");
         }
         loginDefault();
         SearchUserActivity screen = start(SearchUserActivity.class);

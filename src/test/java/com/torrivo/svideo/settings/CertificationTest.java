@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,10 +36,6 @@ import okhttp3.RequestBody;
 
 /** Job 50: real-name certification (ID card, liveness, bank card). */
 public class CertificationTest extends AppTestBase {
-    private static final String SARI = "081298765432";
-    private static final String DEWI = "081311112222";
-    private static final String NEW_USER = "081322223333";
-    private static final String AGUS = "081555556666";
 
     /** Runs the screen the activity started for a result and hands its result back. */
     private static void runForResult(Activity from, Class<? extends Activity> type) {
@@ -153,12 +148,12 @@ public class CertificationTest extends AppTestBase {
         CetificationActivity cert = start(CetificationActivity.class);
         settle();
         click(cert, R.id.rel_bind_card);
-        BindBankCardActivity bind = Screens.next(cert, BindBankCardActivity.class);
+        BindBankCardActivity bind = startNext(cert, BindBankCardActivity.class);
         RecyclerView banks = bind.findViewById(R.id.recyc_bank_list);
         waitFor(() -> banks.getAdapter().getItemCount() == 3);
 
-        ((EditText) bind.findViewById(R.id.edit_card_name)).setText("Putri Lestari");
-        ((EditText) bind.findViewById(R.id.edit_bank_nums)).setText("1234567890123");
+        type(bind, R.id.edit_card_name, "Putri Lestari");
+        type(bind, R.id.edit_bank_nums, "1234567890123");
         click(bind, R.id.bt_bind);
         assertEquals(bind.getString(R.string.no_empty_content), toast());
 

@@ -32,7 +32,7 @@ public class MainScreensTest extends AppTestBase {
         String token = loginDefault();
         MainActivity main = start(MainActivity.class);
         click(main, R.id.bt_market);
-        MarketActivity mall = Screens.next(main, MarketActivity.class);
+        MarketActivity mall = startNext(main, MarketActivity.class);
         WebView web = mall.findViewById(R.id.web_view);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("http://mall.example/?token=" + token, shadow.getLastLoadedUrl());
@@ -61,7 +61,7 @@ public class MainScreensTest extends AppTestBase {
         int before = works.getAdapter().getItemCount();
 
         click(main, R.id.bt_to_publish);
-        AlivcSvideoRecordActivity recorder = Screens.next(main, AlivcSvideoRecordActivity.class);
+        AlivcSvideoRecordActivity recorder = startNext(main, AlivcSvideoRecordActivity.class);
         View publish = ((ViewGroup) recorder.findViewById(android.R.id.content)).getChildAt(0);
         click(((ViewGroup) publish).getChildAt(0));
         waitFor(recorder::isFinishing);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +22,6 @@ import com.torrivo.svideo.ui.SetingActivity;
 import com.torrivo.svideo.ui.UpdatePwdActivity;
 import com.torrivo.svideo.ui.UserArgumentActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.io.InputStream;
@@ -31,20 +29,13 @@ import java.nio.charset.StandardCharsets;
 
 /** Jobs 51 (customer service) and 52 (settings). */
 public class SettingsTest extends AppTestBase {
-    private static final String DEWI = "081311112222";
-    private static final String AGUS = "081555556666";
 
     private static SetingActivity settings() {
         return start(SetingActivity.class);
     }
 
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static int loginCode(String mobile, String password) throws Exception {
-        String body = new JSONObject().put("equNum", "t").put("mobile", mobile).put("password", password).toString();
-        return new JSONObject(post("api/login", body, null)).getInt("code");
+        return loginReply(mobile, password).getInt("code");
     }
 
     @Test
@@ -52,11 +43,11 @@ public class SettingsTest extends AppTestBase {
         loginDefault();
         SetingActivity settings = settings();
         click(settings, R.id.about_video);
-        AboutMileActivity about = Screens.next(settings, AboutMileActivity.class);
+        AboutMileActivity about = startNext(settings, AboutMileActivity.class);
         assertEquals("1.2.0", text(about, R.id.version_name));
 
         click(settings, R.id.rel_argument);
-        UserArgumentActivity agreement = Screens.next(settings, UserArgumentActivity.class);
+        UserArgumentActivity agreement = startNext(settings, UserArgumentActivity.class);
         try (InputStream in = agreement.getResources().openRawResource(R.raw.user_argument)) {
             String raw = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(raw.startsWith("SVideo User Agreement"));
@@ -69,7 +60,7 @@ public class SettingsTest extends AppTestBase {
         loginDefault();
         SetingActivity settings = settings();
         click(settings, R.id.rel_pesonal);
-        PersonalSetActivity privacy = Screens.next(settings, PersonalSetActivity.class);
+        PersonalSetActivity privacy = startNext(settings, PersonalSetActivity.class);
         Switch sw = privacy.findViewById(R.id.switch_personal);
         waitFor(sw::isChecked);
         click(sw);
@@ -89,7 +80,7 @@ public class SettingsTest extends AppTestBase {
         loginDefault();
         SetingActivity settings = settings();
         click(settings, R.id.rel_suggest);
-        CoupleBackActivity feedback = Screens.next(settings, CoupleBackActivity.class);
+        CoupleBackActivity feedback = startNext(settings, CoupleBackActivity.class);
         int before = server.feedbackCount();
 
         click(feedback, R.id.bt_feed_back);
@@ -110,7 +101,7 @@ public class SettingsTest extends AppTestBase {
         login(DEWI, PASSWORD);
         SetingActivity settings = settings();
         click(settings, R.id.rel_update_pwd);
-        UpdatePwdActivity update = Screens.next(settings, UpdatePwdActivity.class);
+        UpdatePwdActivity update = startNext(settings, UpdatePwdActivity.class);
         type(update, R.id.edit_old_pwd, PASSWORD);
         type(update, R.id.edit_new_pwd, "654321");
         type(update, R.id.edit_new_pwd_confirm, "654321");
@@ -148,7 +139,7 @@ public class SettingsTest extends AppTestBase {
         loginDefault();
         SetingActivity settings = settings();
         click(settings, R.id.rel_call);
-        CallCustomeActivity service = Screens.next(settings, CallCustomeActivity.class);
+        CallCustomeActivity service = startNext(settings, CallCustomeActivity.class);
         RecyclerView list = service.findViewById(R.id.recyc_custome_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         android.view.View first = row(list, 0);

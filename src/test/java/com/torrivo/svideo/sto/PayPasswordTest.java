@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.widget.EditText;
-
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.FogetPayPwdActivity;
 import com.torrivo.svideo.ui.SetPayPwdActivity;
@@ -17,12 +15,10 @@ import org.junit.Test;
 import backend.User;
 
 public class PayPasswordTest extends StoTestBase {
-    private static final String DEWI = "081311112222";
-    private static final String AGUS = "081555556666";
 
     private static void set(SetPayPwdActivity a, String pwd, String confirm) {
-        ((EditText) a.findViewById(R.id.edit_pwd)).setText(pwd);
-        ((EditText) a.findViewById(R.id.edit_pwd_confim)).setText(confirm);
+        type(a, R.id.edit_pwd, pwd);
+        type(a, R.id.edit_pwd_confim, confirm);
         click(a.findViewById(R.id.bt_set_pwd));
     }
 
@@ -48,8 +44,8 @@ public class PayPasswordTest extends StoTestBase {
     }
 
     private static void submit(FogetPayPwdActivity a, String code, String pwd) {
-        ((EditText) a.findViewById(R.id.edit_vcode)).setText(code);
-        ((EditText) a.findViewById(R.id.edit_pay_pwd_new)).setText(pwd);
+        type(a, R.id.edit_vcode, code);
+        type(a, R.id.edit_pay_pwd_new, pwd);
         a.findViewById(R.id.bt_change_paypwd).performClick();
     }
 

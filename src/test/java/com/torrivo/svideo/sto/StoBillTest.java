@@ -2,7 +2,6 @@ package com.torrivo.svideo.sto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,15 +19,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class StoBillTest extends StoTestBase {
-    private static final String SARI = "081298765432";
-
-    private static RecyclerView rows(EthMenuActivity bill) {
-        RecyclerView rv = bill.findViewById(R.id.recyc_deal_detail);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 2000);
-        return rv;
-    }
 
     @Test
     public void theBillListsBuySellAndTransfersAndOpensTheirDetail() throws Exception {
@@ -44,16 +34,16 @@ public class StoBillTest extends StoTestBase {
         eth.findViewById(R.id.img_toolbar_right).performClick();
         Intent toBill = nextStarted(eth);
         EthMenuActivity bill = start(EthMenuActivity.class, toBill);
-        waitFor(() -> rows(bill).getChildCount() == 4);
-        RecyclerView rv = rows(bill);
+        RecyclerView rv = bill.findViewById(R.id.recyc_deal_detail);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4);
         String[][] expected = {{"转账转入", "+1"}, {"转账转出", "-3"}, {"卖出", "-2"}, {"买入", "+5"}};
         for (int i = 0; i < 4; i++) {
-            assertEquals(expected[i][0], text(rv.getChildAt(i), R.id.text_deposit));
-            assertEquals(expected[i][1], text(rv.getChildAt(i), R.id.text_right));
+            assertEquals(expected[i][0], text(row(rv, i), R.id.text_deposit));
+            assertEquals(expected[i][1], text(row(rv, i), R.id.text_right));
         }
         assertEquals(View.GONE, bill.findViewById(R.id.empty_texts).getVisibility());
 
-        rv.getChildAt(1).performClick();
+        row(rv, 1).performClick();
         StoDetailActivity detail = start(StoDetailActivity.class, nextStarted(bill));
         assertEquals("转账转出", text(detail, R.id.text_desc));
         assertEquals("-3", text(detail, R.id.text_amount));
@@ -62,7 +52,7 @@ public class StoBillTest extends StoTestBase {
 
     @Test
     public void anEmptyBillShowsTheEmptyText() throws Exception {
-        login("081322223333", PASSWORD);
+        login(NEW_USER, PASSWORD);
         EthMenuActivity bill = start(EthMenuActivity.class);
         waitFor(() -> bill.findViewById(R.id.empty_texts).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, bill.findViewById(R.id.recyc_deal_detail).getVisibility());
@@ -73,8 +63,7 @@ public class StoBillTest extends StoTestBase {
         loginDefault();
         PreferenceUtil.setStringValue(RuntimeEnvironment.getApplication(), "tokenLogin", "expired");
         EthMenuActivity bill = start(EthMenuActivity.class);
-        waitFor(() -> shadowOf(bill).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), nextStarted(bill).getComponent().getClassName());
+        awaitStarted(bill, LoginActivity.class);
         assertFalse(PreferenceUtil.getBooleanValue(bill, "isLogin"));
     }
 }

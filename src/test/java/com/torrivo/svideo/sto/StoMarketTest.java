@@ -85,7 +85,7 @@ public class StoMarketTest extends StoTestBase {
         assertFalse(sure.isEnabled());
         amount.setText("10");
         assertTrue(sure.isEnabled());
-        assertEquals("10.8", text(buy.getWindow().getDecorView(), R.id.text_coins));
+        assertEquals("10.8", text(buy, R.id.text_coins));
         amount.setText("");
         assertFalse(sure.isEnabled());
         amount.setText("10");
@@ -100,7 +100,7 @@ public class StoMarketTest extends StoTestBase {
         Dialog sell = ShadowDialog.getLatestDialog();
         ((EditText) sell.findViewById(R.id.edit_eth)).setText("20");
         // 20 × 1.05 × (1 − 5 %)
-        assertEquals("19.95", text(sell.getWindow().getDecorView(), R.id.text_coins));
+        assertEquals("19.95", text(sell, R.id.text_coins));
         click(sell.findViewById(R.id.bt_buy_sure));
         waitFor(() -> text(eth, R.id.text_nums_eth).equals("STO余额: 90.00"));
         assertEquals(2009.15, budi.getCoins(), 1e-9);

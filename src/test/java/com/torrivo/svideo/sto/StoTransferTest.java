@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -37,10 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 public class StoTransferTest extends StoTestBase {
-    private static final String SARI = "081298765432";
 
     private static void next(StoTransferActivity t, String phone) {
-        ((EditText) t.findViewById(R.id.edit_phone)).setText(phone);
+        type(t, R.id.edit_phone, phone);
         click(t.findViewById(R.id.bt_next_step));
     }
 
@@ -55,9 +53,7 @@ public class StoTransferTest extends StoTestBase {
         assertNull(nextStarted(transfer));
 
         next(transfer, SARI);
-        waitFor(() -> shadowOf(transfer).peekNextStartedActivity() != null);
-        Intent toSure = nextStarted(transfer);
-        assertEquals(StoSureActivity.class.getName(), toSure.getComponent().getClassName());
+        Intent toSure = awaitStarted(transfer, StoSureActivity.class);
         ActivityController<StoSureActivity> c = Robolectric.buildActivity(StoSureActivity.class, toSure).setup();
         StoSureActivity sure = c.get();
         assertEquals("Sari", text(sure, R.id.text_nick_name));
@@ -66,14 +62,14 @@ public class StoTransferTest extends StoTestBase {
 
         click(sure.findViewById(R.id.bt_next_step));
         assertEquals("STO不能为空", toast());
-        ((EditText) sure.findViewById(R.id.edit_points)).setText("30");
+        type(sure, R.id.edit_points, "30");
         click(sure.findViewById(R.id.bt_next_step));
         Intent toSet = nextStarted(sure);
         assertEquals(SetPayPwdActivity.class.getName(), toSet.getComponent().getClassName());
 
         SetPayPwdActivity set = start(SetPayPwdActivity.class, toSet);
-        ((EditText) set.findViewById(R.id.edit_pwd)).setText("654321");
-        ((EditText) set.findViewById(R.id.edit_pwd_confim)).setText("654321");
+        type(set, R.id.edit_pwd, "654321");
+        type(set, R.id.edit_pwd_confim, "654321");
         click(set.findViewById(R.id.bt_set_pwd));
         waitFor(set::isFinishing);
         c.pause().resume();
@@ -81,8 +77,8 @@ public class StoTransferTest extends StoTestBase {
 
         click(sure.findViewById(R.id.bt_next_step));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("向Sari转账", text(confirm.getWindow().getDecorView(), R.id.text_to_nickname));
-        assertEquals("30", text(confirm.getWindow().getDecorView(), R.id.text_points));
+        assertEquals("向Sari转账", text(confirm, R.id.text_to_nickname));
+        assertEquals("30", text(confirm, R.id.text_points));
         click(confirm.findViewById(R.id.bt_pay_sure));
         assertFalse(confirm.isShowing());
 
@@ -93,12 +89,12 @@ public class StoTransferTest extends StoTestBase {
         assertEquals(100, server.userByMobile(MOBILE).getSto(), 1e-9);
 
         // the amount is read when the password passes: too much gives the server's message
-        ((EditText) sure.findViewById(R.id.edit_points)).setText("500");
+        type(sure, R.id.edit_points, "500");
         typePin(pin, "654321");
         waitFor(() -> "not enough STO".equals(toast()));
         assertFalse(sure.isFinishing());
 
-        ((EditText) sure.findViewById(R.id.edit_points)).setText("30");
+        type(sure, R.id.edit_points, "30");
         typePin(pin, "654321");
         waitFor(sure::isFinishing);
         assertEquals("转账成功", toast());
@@ -135,9 +131,7 @@ public class StoTransferTest extends StoTestBase {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         shadowOf(eth).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
 
-        waitFor(() -> shadowOf(eth).peekNextStartedActivity() != null);
-        Intent toSure = nextStarted(eth);
-        assertEquals(StoSureActivity.class.getName(), toSure.getComponent().getClassName());
+        Intent toSure = awaitStarted(eth, StoSureActivity.class);
         assertEquals(SARI, toSure.getStringExtra("mobile"));
         StoSureActivity sure = start(StoSureActivity.class, toSure);
         assertEquals("Sari", text(sure, R.id.text_nick_name));

@@ -23,7 +23,7 @@ public class MyTaskActivityTest extends TasksTestBase {
 
     @Test
     public void goOpensTheStudyTabOfTheHomePage() throws Exception {
-        String token = login("081555556666", PASSWORD);
+        String token = login(AGUS, PASSWORD);
         buyTask(token, "2");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = main.get();
@@ -53,7 +53,7 @@ public class MyTaskActivityTest extends TasksTestBase {
 
     @Test
     public void withNoTasksTheListIsEmptyAndThereIsNothingToGoTo() throws Exception {
-        login("081298765432", PASSWORD);
+        login(SARI, PASSWORD);
         MyTaskActivity tasks = start(MyTaskActivity.class);
         waitFor(() -> tasks.findViewById(R.id.text_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tasks.findViewById(R.id.recyc_tasklist).getVisibility());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,9 +19,7 @@ public class RankingListActivityTest extends TasksTestBase {
         row(screen.findViewById(R.id.recycle_title), index).performClick();
         ViewPager pages = screen.findViewById(R.id.viewp_ranking);
         assertEquals(index, pages.getCurrentItem());
-        settle();
-        RecyclerView list = ((FragmentPagerAdapter) pages.getAdapter()).getItem(index).getView()
-                .findViewById(R.id.recyc_ranking);
+        RecyclerView list = tabPage(pages, index).getView().findViewById(R.id.recyc_ranking);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
         return list;
     }

@@ -11,14 +11,13 @@ import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.WxPublicNumberActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class TheoryTestEntryTest extends TasksTestBase {
 
     @Test
     public void theTheoryTestEntryOpensTheOfficialAccountScreen() throws Exception {
         loginDefault();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = start(MainActivity.class);
         ((RadioButton) home.findViewById(R.id.bt_center)).setChecked(true);
         settle();
         row(home.findViewById(R.id.recyc_my_list), 5).performClick();

@@ -8,42 +8,36 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.lmx.library.media.VideoPlayRecyclerView;
 import com.torrivo.svideo.MainActivity;
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.fragment.StudyFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class VideoQuizTest extends TasksTestBase {
 
-    /** Opens the Study tab and plays its second video (video 4, quiz 102, answer 3) once through. */
+    /**
+     * Opens the Study tab and shows its second video (video 4, quiz 102, answer 3), a 3000 ms clip of
+     * which page() has played the first 10 ms.
+     */
     private static View quizVideo(MainActivity home) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        ViewPager tabs = home.findViewById(R.id.viewp_main_video);
-        tabs.setCurrentItem(0);
-        Fragment study = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0);
+        Fragment study = tabPage(home.findViewById(R.id.viewp_main_video), 0);
         assertTrue(study instanceof StudyFragment);
-        VideoPlayRecyclerView feed = study.getView().findViewById(R.id.recyc_video);
-        RecyclerView list = feed.getRecyclerView();
+        RecyclerView list = pages(study.getView());
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        feed.scrollToPosition(1);
-        settle();
-        return list.findViewHolderForAdapterPosition(1).itemView;
+        return page(study.getView(), 1);
     }
 
     private static Dialog answer(View video, int option) {
         video.findViewById(R.id.dati).performClick();
         Dialog quiz = ShadowDialog.getLatestDialog();
-        assertEquals("What makes the sky look blue?", text(quiz.findViewById(android.R.id.content), R.id.text_timu_title));
+        assertEquals("What makes the sky look blue?", text(quiz, R.id.text_timu_title));
         if (option > 0) {
             RecyclerView options = quiz.findViewById(R.id.recyc_timu);
             row(options, option - 1).performClick();
@@ -54,21 +48,21 @@ public class VideoQuizTest extends TasksTestBase {
 
     @Test
     public void aRightAnswerWithAnUnfinishedTaskEarnsTheReward() throws Exception {
-        String token = login("081555556666", PASSWORD);
+        String token = login(AGUS, PASSWORD);
         buyTask(token, "1");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = start(MainActivity.class);
         View video = quizVideo(home);
         assertEquals(View.VISIBLE, video.findViewById(R.id.lin_datis).getVisibility());
         assertFalse(video.findViewById(R.id.dati).isEnabled());
-        advance(3000);
+        advance(3000 - 10);
         assertTrue(video.findViewById(R.id.dati).isEnabled());
 
         Dialog quiz = answer(video, 3);
         waitFor(() -> !quiz.isShowing());
-        View right = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        Dialog right = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您获得", text(right, R.id.text_gongxi));
         assertEquals("120.00", text(right, R.id.text_rewards));
-        assertEquals(820, server.userByMobile("081555556666").getHearts(), 0.001);
+        assertEquals(820, server.userByMobile(AGUS).getHearts(), 0.001);
         JSONObject task = tasks(token).getJSONObject(0);
         assertEquals(1, task.getInt("finishAnswer"));
         assertEquals(1, task.getInt("state"));
@@ -76,10 +70,10 @@ public class VideoQuizTest extends TasksTestBase {
 
     @Test
     public void noChoiceToastsAWrongChoiceShowsTheWrongDialogAndWithoutATaskARightOneEarnsNothing() throws Exception {
-        login("081298765432", PASSWORD);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        login(SARI, PASSWORD);
+        MainActivity home = start(MainActivity.class);
         View video = quizVideo(home);
-        advance(3000);
+        advance(3000 - 10);
 
         Dialog quiz = answer(video, 0);
         assertEquals("请选择一个选项", toast());
@@ -94,10 +88,10 @@ public class VideoQuizTest extends TasksTestBase {
 
         quiz = answer(video, 3);
         assertFalse(quiz.isShowing());
-        View right = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        Dialog right = ShadowDialog.getLatestDialog();
         assertEquals(" 恭喜您\n回答正确", text(right, R.id.text_gongxi));
         assertEquals(View.GONE, right.findViewById(R.id.text_rewards).getVisibility());
         settle();
-        assertEquals(5, server.userByMobile("081298765432").getHearts(), 0.001);
+        assertEquals(5, server.userByMobile(SARI).getHearts(), 0.001);
     }
 }

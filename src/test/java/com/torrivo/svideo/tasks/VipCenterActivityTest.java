@@ -30,7 +30,7 @@ public class VipCenterActivityTest extends TasksTestBase {
 
     @Test
     public void buyingATaskPackSpendsHeartsAndStartsTheTask() throws Exception {
-        String token = login("081555556666", PASSWORD);
+        String token = login(AGUS, PASSWORD);
         VipCenterActivity screen = start(VipCenterActivity.class);
         android.view.View row = row(screen.findViewById(R.id.recyc_vip_center), 1);
         assertEquals("VIP2", text(row, R.id.text_vip_name));
@@ -38,14 +38,14 @@ public class VipCenterActivityTest extends TasksTestBase {
         assertEquals("325.00元/次", text(row, R.id.right_money));
         row.findViewById(R.id.bt_buy_task).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确定花费500.00爱心,\n兑换VIP2吗", text(confirm.findViewById(android.R.id.content), R.id.text_exchange_content));
+        assertEquals("确定花费500.00爱心,\n兑换VIP2吗", text(confirm, R.id.text_exchange_content));
         confirm.findViewById(R.id.exchange_sure).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
 
         ImageView result = ShadowDialog.getLatestDialog().findViewById(R.id.img_result);
         assertTrue(shows(result, R.mipmap.img_ecchange_sucess));
         assertTrue(!shows(result, R.mipmap.img_leck_jifen));
-        assertEquals(300, server.userByMobile("081555556666").getHearts(), 0.001);
+        assertEquals(300, server.userByMobile(AGUS).getHearts(), 0.001);
         JSONArray tasks = tasks(token);
         assertEquals(1, tasks.length());
         JSONObject task = tasks.getJSONObject(0);
@@ -55,32 +55,26 @@ public class VipCenterActivityTest extends TasksTestBase {
 
     @Test
     public void anUnfinishedTaskOrTooFewHeartsShowTheirImagesAndSpendNothing() throws Exception {
-        String token = login("081311112222", PASSWORD);
+        String token = login(DEWI, PASSWORD);
         buyTask(token, "1");
         ImageView result = buy(0).findViewById(R.id.img_result);
         assertTrue(shows(result, R.mipmap.img_finish_current_task));
-        assertEquals(200, server.userByMobile("081311112222").getHearts(), 0.001);
+        assertEquals(200, server.userByMobile(DEWI).getHearts(), 0.001);
         assertEquals(1, tasks(token).length());
 
-        token = login("081298765432", PASSWORD);
+        token = login(SARI, PASSWORD);
         result = buy(0).findViewById(R.id.img_result);
         assertTrue(shows(result, R.mipmap.img_leck_jifen));
-        assertEquals(5, server.userByMobile("081298765432").getHearts(), 0.001);
+        assertEquals(5, server.userByMobile(SARI).getHearts(), 0.001);
         assertEquals(0, tasks(token).length());
     }
 
     @Test
     public void aNetworkErrorClosesTheScreen() throws Exception {
         loginDefault();
-        String host = System.getProperty("api.host");
-        java.net.ServerSocket free = new java.net.ServerSocket(0);
-        System.setProperty("api.host", "127.0.0.1:" + free.getLocalPort());
-        free.close();
-        try {
+        withServerUnreachable(() -> {
             VipCenterActivity screen = start(VipCenterActivity.class);
             waitFor(screen::isFinishing);
-        } finally {
-            System.setProperty("api.host", host);
-        }
+        });
     }
 }

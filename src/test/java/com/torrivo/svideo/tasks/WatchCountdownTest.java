@@ -10,7 +10,6 @@ import com.torrivo.svideo.MainActivity;
 import com.torrivo.svideo.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class WatchCountdownTest extends TasksTestBase {
 
@@ -18,7 +17,7 @@ public class WatchCountdownTest extends TasksTestBase {
     public void theCountdownFinishesTheWatchTaskAtZero() throws Exception {
         String token = login(MOBILE, PASSWORD);
         buyTask(token, "1");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = start(MainActivity.class);
         View countdown = home.findViewById(R.id.rel_time_down);
         waitFor(() -> countdown.getVisibility() == View.VISIBLE && text(home, R.id.text_time_down).length() > 0);
         settle();
@@ -39,13 +38,15 @@ public class WatchCountdownTest extends TasksTestBase {
 
     @Test
     public void withoutEnoughSharesNoCountdownRunsAndNothingIsSent() throws Exception {
-        String token = login("081311112222", PASSWORD);
+        String token = login(DEWI, PASSWORD);
         buyTask(token, "1");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> home.findViewById(R.id.rel_time_down).getVisibility() == View.GONE);
+        MainActivity home = start(MainActivity.class);
+        // the countdown is gone by default: let getMyTask and getShareInfo answer before looking
+        settle();
+        assertEquals(View.GONE, home.findViewById(R.id.rel_time_down).getVisibility());
         advance(300000);
         settle();
         assertNotEquals("Mission completed", toast());
-        assertEquals(0, server.userByMobile("081311112222").getRewardActive(), 0.001);
+        assertEquals(0, server.userByMobile(DEWI).getRewardActive(), 0.001);
     }
 }

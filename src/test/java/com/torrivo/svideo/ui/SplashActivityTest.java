@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,20 +13,13 @@ import com.torrivo.svideo.R;
 import com.torrivo.svideo.util.PreferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SplashActivityTest extends AppTestBase {
 
-    private SplashActivity launch() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.torrivo.svideo", SplashActivity.class.getName());
-        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-    }
-
     @Test
     public void agreeingToTheTermsOpensTheLoginScreen() {
-        SplashActivity splash = launch();
+        SplashActivity splash = launchSplash();
         advance(2000);
         Dialog terms = ShadowDialog.getLatestDialog();
         assertNotNull(terms);
@@ -43,7 +35,7 @@ public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void decliningClosesTheSplash() {
-        SplashActivity splash = launch();
+        SplashActivity splash = launchSplash();
         advance(2000);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_cance).performClick();
         assertTrue(splash.isFinishing());
@@ -54,7 +46,7 @@ public class SplashActivityTest extends AppTestBase {
     @Test
     public void anAgreedStartGoesOnToLogin() {
         PreferenceUtil.setBooleanValue(org.robolectric.RuntimeEnvironment.getApplication(), "isAgreeXieyi", true);
-        SplashActivity splash = launch();
+        SplashActivity splash = launchSplash();
         advance(2000);
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }

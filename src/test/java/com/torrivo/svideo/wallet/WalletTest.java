@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +22,6 @@ import com.torrivo.svideo.util.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Method;
 
 import backend.User;
 
@@ -60,39 +55,15 @@ public class WalletTest extends AppTestBase {
 
         // a second reward arrives; pulling the list down reloads it from page 1
         earnReward(token, "2");
-        ViewGroup swipe = details.findViewById(R.id.swipsh_rewrds_details);
-        pullDown(swipe);
+        pullDown(details.findViewById(R.id.swipsh_rewrds_details));
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("VIP2 quiz reward", text(row(rows, 0), R.id.text_rewards_remaks));
         assertEquals("VIP1 quiz reward", text(row(rows, 1), R.id.text_rewards_remaks));
     }
 
-    /**
-     * Pulls the list down by touch. The spinner then runs a view animation, which ends in a drawn
-     * frame; Robolectric draws none, so its end is delivered as the frame would deliver it.
-     */
-    static void pullDown(ViewGroup swipe) throws Exception {
-        swipe.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        swipe.layout(0, 0, 1080, 1800);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 50, 0));
-        for (int y = 100; y <= 1200; y += 100) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 10, MotionEvent.ACTION_MOVE, 500, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 500, 1200, 0));
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        for (int i = 0; i < swipe.getChildCount(); i++) {
-            if (swipe.getChildAt(i).getAnimation() != null) {
-                animationEnd.invoke(swipe.getChildAt(i));
-            }
-        }
-    }
-
     @Test
     public void coinsAreExchangedForHearts() throws Exception {
-        login("081311112222", PASSWORD);
+        login(DEWI, PASSWORD);
         MIBiActivity wallet = start(MIBiActivity.class);
         wallet.findViewById(R.id.bt_exchange_heart).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -103,7 +74,7 @@ public class WalletTest extends AppTestBase {
         assertFalse(sure.isEnabled());
         amount.setText("40");
         assertTrue(sure.isEnabled());
-        assertEquals("40", text(dialog.findViewById(android.R.id.content), R.id.text_coins));
+        assertEquals("40", text(dialog, R.id.text_coins));
         amount.setText("");
         assertFalse(sure.isEnabled());
 
@@ -111,24 +82,22 @@ public class WalletTest extends AppTestBase {
         sure.performClick();
         waitFor(() -> !dialog.isShowing());
         assertEquals("兑换爱心成功", toast());
-        User u = server.userByMobile("081311112222");
+        User u = server.userByMobile(DEWI);
         assertEquals(60, u.getCoins(), 0.001);
         assertEquals(380, u.getHearts(), 0.001);
     }
 
     @Test
     public void anExchangeOverTheBalanceShowsTheServersMessageAndKeepsTheDialog() throws Exception {
-        login("081298765432", PASSWORD);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GetCashActivity.class)
-                .putExtra("coin_change", 20.0).putExtra("cash_edu", 20.0);
-        GetCashActivity cash = start(GetCashActivity.class, open);
+        login(SARI, PASSWORD);
+        GetCashActivity cash = start(GetCashActivity.class, WithdrawTest.cashOut(20));
         cash.findViewById(R.id.bt_exchange_heart).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_eth)).setText("500");
         dialog.findViewById(R.id.bt_buy_sure).performClick();
         waitFor(() -> "not enough coins".equals(toast()));
         assertTrue(dialog.isShowing());
-        assertEquals(20, server.userByMobile("081298765432").getCoins(), 0.001);
+        assertEquals(20, server.userByMobile(SARI).getCoins(), 0.001);
     }
 
     @Test

@@ -35,20 +35,20 @@ import backend.User;
 public class WithdrawTest extends AppTestBase {
 
     /** The cash-out screen as the wallet opens it (extras coin_change and cash_edu). */
-    private static Intent cashOut(double balance) {
+    static Intent cashOut(double balance) {
         return new Intent(RuntimeEnvironment.getApplication(), GetCashActivity.class)
                 .putExtra("coin_change", balance).putExtra("cash_edu", balance);
     }
 
     private static void submit(GetCashActivity cash, String amount) {
         advance(1000);
-        ((EditText) cash.findViewById(R.id.edit_getcash)).setText(amount);
+        type(cash, R.id.edit_getcash, amount);
         cash.findViewById(R.id.bt_sure_getcash).performClick();
     }
 
     @Test
     public void aWithdrawalIsOrderedFrozenAndClosesTheScreen() throws Exception {
-        login("081555556666", PASSWORD);
+        login(AGUS, PASSWORD);
         MIBiActivity wallet = start(MIBiActivity.class);
         settle();
         wallet.findViewById(R.id.bt_get_cash).performClick();
@@ -72,7 +72,7 @@ public class WithdrawTest extends AppTestBase {
         submit(cash, "100");
         waitFor(cash::isFinishing);
         assertEquals("提现已提交审核", toast());
-        User u = server.userByMobile("081555556666");
+        User u = server.userByMobile(AGUS);
         List<Order> orders = server.ordersOf(u.getId());
         assertEquals(1, orders.size());
         assertEquals(100, orders.get(0).getAmount(), 0.001);
@@ -85,8 +85,8 @@ public class WithdrawTest extends AppTestBase {
 
     @Test
     public void aWithdrawalTheServerRefusesShowsItsMessageAndStays() throws Exception {
-        login("081555556666", PASSWORD);
-        String id = server.userByMobile("081555556666").getId();
+        login(AGUS, PASSWORD);
+        String id = server.userByMobile(AGUS).getId();
         int before = server.ordersOf(id).size();
         // the hearts screen opens cash-out with the heart balance, above the coins
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GetCashActivity.class)
@@ -102,7 +102,7 @@ public class WithdrawTest extends AppTestBase {
 
     @Test
     public void theDealLogListsCoinMovesAndThePickerKeepsAlipay() throws Exception {
-        String token = login("081311112222", PASSWORD);
+        String token = login(DEWI, PASSWORD);
         post("api/user/stoAccount/sellOutToJewel", "{\"eth\":10,\"sto\":10}", token);
         GetCashActivity cash = start(GetCashActivity.class, cashOut(90));
         cash.findViewById(R.id.img_toolbar_right).performClick();
