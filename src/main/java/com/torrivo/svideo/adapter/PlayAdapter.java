@@ -263,11 +263,11 @@ public class PlayAdapter extends VideoPlayAdapter<PlayAdapter.ViewHolder> {
 
             }
             // The follow button is hidden for "FOLLOW", for "TWOFOLLOW", and for the viewer's own
-            // video. "NOONE" shows it. Any other value leaves the visibility from the previous
-            // bind of this recycled holder.
+            // video. "NOONE" and "FANS" (an author the viewer doesn't follow) show it. Any other
+            // value leaves the visibility from the previous bind of this recycled holder.
             if("FOLLOW".equals(list.getRelationShip())||"TWOFOLLOW".equals(list.getRelationShip())||PreferenceUtil.getStringValue(context,"userId").equals(list.getUserId())){
                 holder.img_add_user.setVisibility(View.GONE);
-            }else if("NOONE".equals(list.getRelationShip())){
+            }else if("NOONE".equals(list.getRelationShip())||"FANS".equals(list.getRelationShip())){
                 holder.img_add_user.setVisibility(View.VISIBLE);
             }
             // adType 1 and 2 hide the follow button after the relationship check, so an ad never
@@ -355,7 +355,7 @@ public class PlayAdapter extends VideoPlayAdapter<PlayAdapter.ViewHolder> {
             }
             if("FOLLOW".equals(listWorks.getRelationShip())||"TWOFOLLOW".equals(listWorks.getRelationShip())||PreferenceUtil.getStringValue(context,"userId").equals(listWorks.getUserId())){
                 holder.img_add_user.setVisibility(View.GONE);
-            }else if("NOONE".equals(listWorks.getRelationShip())){
+            }else if("NOONE".equals(listWorks.getRelationShip())||"FANS".equals(listWorks.getRelationShip())){
                 holder.img_add_user.setVisibility(View.VISIBLE);
             }
             if(listWorks.getAdType()==0){

@@ -151,6 +151,32 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
     @Override
     protected void onResume() {
         super.onResume();
+        getData();
+    }
+
+    /**
+     * Counts the unfinished tasks (state 0), as the feed fragments' getData do; a correct quiz
+     * answer is sent to submitAnswer only while one is left.
+     */
+    private void getData() {
+        unFinishTask = 0;
+        HttpNetUtil.getMsTaskList().doOnSubscribe(() -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+            try {
+                taskListBean = new Gson().fromJson(s, TaskListBean.class);
+                if (taskListBean.getCode() == 0) {
+                    for (TaskListBean.DataBean task : taskListBean.getData()) {
+                        if (task.getState() == 0) {
+                            unFinishTask++;
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, throwable -> {
+            throwable.printStackTrace();
+        });
     }
 
     @Override
@@ -329,6 +355,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
 
             @Override
             public void showDeletePop(int positionTag) {
+                position = positionTag;
                 if (PreferenceUtil.getStringValue(VideoPlayActivity.this, "userId").equals(list.get(positionTag).getUserId())) {
                     deleteSavePopwindow.setVisblie();
                 } else {

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +34,15 @@ import java.util.List;
  */
 public abstract class FeedTestBase extends AppTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** The sources given to the players, in order. */
+    final List<DataSource> played = new ArrayList<>();
 
     @Before
     public void freshServerAndMedia() {
         stopServer();
         startServer();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(10000, 0);
             boolean[] shown = {false};
             // the shadow can run an event twice; a first frame is shown once per source
@@ -98,6 +102,16 @@ public abstract class FeedTestBase extends AppTestBase {
             advance(100);
         }
         settle();
+    }
+
+    /** The source of the video with that id, as the stand-in serves it. */
+    static DataSource videoSource(long id) {
+        return DataSource.toDataSource("http://api.example/enough-api/media/video" + id + ".mp4");
+    }
+
+    /** The source given to a player last. */
+    DataSource lastPlayed() {
+        return played.get(played.size() - 1);
     }
 
     static int imageRes(View page, int id) {

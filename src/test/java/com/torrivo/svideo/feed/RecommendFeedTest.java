@@ -74,6 +74,24 @@ public class RecommendFeedTest extends FeedTestBase {
     }
 
     @Test
+    public void afterAPullDownTheNextPageLeavesTheVideoOnScreenPlaying() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            server.addVideo("1", "My clip " + i, "recommend");
+        }
+        loginDefault();
+        View feed = recommend();
+        int before = played.size();
+        pullDown(feed.findViewById(R.id.swipe_refresh));
+        waitFor(() -> played.size() > before);
+        assertEquals(videoSource(17), lastPlayed());
+
+        scrollToEnd(feed);
+        waitFor(() -> pages(feed).getAdapter().getItemCount() == 13);
+        settle();
+        assertEquals(videoSource(6), lastPlayed());
+    }
+
+    @Test
     public void likingAndUnlikingChangesTheHeartAndTheCount() throws Exception {
         loginDefault();
         View feed = recommend();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torrivo.svideo.MainActivity;
 import com.torrivo.svideo.R;
 
@@ -48,5 +50,53 @@ public class StudyFollowFeedTest extends FeedTestBase {
         waitFor(() -> pages(follow).getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, follow.findViewById(R.id.text_emptys).getVisibility());
         assertEquals("New dance routine", text(page(follow, 0), R.id.tvContent));
+    }
+
+    @Test
+    public void theFollowPlusShowsOnVideosByAFanOfTheViewer() throws Exception {
+        loginDefault();
+        View study = homeTab(openMain(), 0).getView();
+        waitFor(() -> pages(study).getAdapter().getItemCount() == 3);
+        View page = page(study, 1);
+        assertEquals(View.GONE, page.findViewById(R.id.img_add_user).getVisibility()); // Agus follows back
+
+        RecyclerView pages = pages(study);
+        RecyclerView.Adapter adapter = pages.getAdapter();
+        adapter.bindViewHolder(pages.getChildViewHolder(page), 2); // the page recycled for Dewi, a fan
+        assertEquals("@dewi.l", text(page, R.id.tvNickname));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.img_add_user).getVisibility());
+    }
+
+    @Test
+    public void aRoundTripOverTheSubTabsKeepsTheStudyFeedAsItWas() throws Exception {
+        loginDefault();
+        MainActivity main = openMain();
+        View study = homeTab(main, 0).getView();
+        waitFor(() -> pages(study).getAdapter().getItemCount() == 3);
+        homeTab(main, 1);
+        homeTab(main, 2);
+        homeTab(main, 1);
+        View again = homeTab(main, 0).getView();
+        settle();
+        assertEquals(3, pages(again).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSecondTapOnHomeStartsTheFollowFeedAgainAtItsFirstPage() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            server.addVideo("5", "Agus clip " + i, "recommend");
+        }
+        loginDefault();
+        MainActivity main = openMain();
+        View follow = homeTab(main, 2).getView();
+        RecyclerView pages = pages(follow);
+        waitFor(() -> pages.getAdapter().getItemCount() == 10);
+        scrollToEnd(follow);
+        waitFor(() -> pages.getAdapter().getItemCount() == 13);
+
+        main.findViewById(R.id.bt_shouye).performClick();
+        waitFor(() -> pages.getAdapter().getItemCount() == 10);
+        scrollToEnd(follow);
+        waitFor(() -> pages.getAdapter().getItemCount() == 13);
     }
 }

@@ -3,6 +3,7 @@ package com.torrivo.svideo.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.torrivo.svideo.MainActivity;
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.VideoPlayActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,7 +54,7 @@ public class VideoPlayActivityTest extends FeedTestBase {
     }
 
     @Test
-    public void anOwnWorkIsLikedAndDeletedAndTheScreenCloses() throws Exception {
+    public void anOwnWorkIsLikedAndTheOneOnScreenDeletedAndTheScreenCloses() throws Exception {
         loginDefault();
         MainActivity main = openMain();
         RecyclerView works = grid(main, 0);
@@ -68,13 +70,16 @@ public class VideoPlayActivityTest extends FeedTestBase {
         settle();
         assertEquals("3", text(page, R.id.zan_count));
 
-        page.findViewById(R.id.lin_deletevideo).performClick();
+        View next = page(root, 0);
+        assertEquals("Street food tour", text(next, R.id.tvContent));
+        next.findViewById(R.id.lin_deletevideo).performClick();
         PopupWindow popup = latestPopup();
         assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.lin_delete_video).getVisibility());
         popup.getContentView().findViewById(R.id.lin_delete_video).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.exchange_sure).performClick();
         waitFor(player::isFinishing);
-        assertTrue(!server.video(7).exists());
+        assertTrue(!server.video(8).exists());
+        assertTrue(server.video(7).exists());
         assertEquals(2, works.getAdapter().getItemCount());
     }
 
@@ -99,5 +104,26 @@ public class VideoPlayActivityTest extends FeedTestBase {
         waitFor(() -> server.isFollowing("1", "3"));
         settle();
         assertEquals(View.GONE, page.findViewById(R.id.img_add_user).getVisibility());
+    }
+
+    @Test
+    public void aRightAnswerInThePlayerWithAnUnfinishedTaskEarnsTheReward() throws Exception {
+        String token = login(AGUS, PASSWORD);
+        post("api/order/exchangeinfo", new JSONObject().put("jewel", 0).put("vipId", "1").toString(), token);
+        MainActivity main = openMain();
+        RecyclerView works = grid(main, 0);
+        waitFor(() -> works.getAdapter().getItemCount() == 5);
+        VideoPlayActivity player = play(main, works, 2);
+        View page = page(player.findViewById(R.id.parent), 2);
+        assertEquals("Why is the sky blue?", text(page, R.id.tvContent));
+        advance(10000); // a full viewing opens the quiz
+
+        page.findViewById(R.id.dati).performClick();
+        Dialog quiz = ShadowDialog.getLatestDialog();
+        row(quiz.findViewById(R.id.recyc_timu), 2).performClick();
+        quiz.findViewById(R.id.bt_sure_dati).performClick();
+        waitFor(() -> !quiz.isShowing());
+        assertEquals("120.00", text(ShadowDialog.getLatestDialog(), R.id.text_rewards));
+        assertEquals(820, server.userByMobile(AGUS).getHearts(), 0.001);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -67,6 +69,8 @@ public class SearchUserTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("089900000000", name(list, 0));
 
+        list.requestLayout();
+        advance(100); // the window lays the list out at its own height, below its rows
         list.smoothScrollBy(0, 20000);
         advance(3000);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -75,6 +79,28 @@ public class SearchUserTest extends AppTestBase {
         search(screen, "a"); // a new search starts again at the first page
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Sari", name(list, 0));
+    }
+
+    @Test
+    public void draggingAShortResultThatCannotMoveKeepsIt() throws Exception {
+        loginDefault();
+        SearchUserActivity screen = start(SearchUserActivity.class);
+        RecyclerView list = screen.findViewById(R.id.list_search);
+        search(screen, "a");
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 1);
+
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        for (int y = 1400; y >= 500; y -= 100) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + (1500 - y) / 10, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 500, 0));
+        advance(3000);
+        settle();
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, list.getScrollState());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.text_empty).getVisibility());
     }
 
     @Test

@@ -116,7 +116,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
     private DYLoadingView dyLoadingView,dy_loading;
     private TextView text_nomore,text_empty;
     private int limit = 10, limitComm = 10;
-    private int pageFocus = 1,pageVideo = 1,pageC = 1;
+    private int pageFocus = 1,pageC = 1;
     private Dialog dialog_comment,dialog_gift_rankingList,dialog_right,dialog_wrong,dialog_dati;
     private Button bt_submit_comments;
     private EditText ed_comments_contents;
@@ -193,6 +193,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
                         } else {
                             playAdapter.playVideo(0);
                         }
+                        isRefresh = false;
                     }
                 } else if (videoListBean.getCode() == 3000) {
                     videoPlayRecyclerView.setVisibility(View.GONE);
@@ -888,10 +889,10 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
     public void onEventMainThread(RefreshEvent event) {
         if (event.isRefresh()) {
             if (isVisebile) {
-                pageVideo = 1;
+                pageFocus = 1;
                 dy_refresh.setVisibility(View.VISIBLE);
                 dy_refresh.start();
-                refreshData(limit, pageVideo, "", "");
+                refreshData(limit, pageFocus, "", "");
 
             }
 

@@ -1286,9 +1286,10 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
                     videoPlayRecyclerView.scrollToPosition(0);
                     playAdapter.notifyDataSetChanged();
                     // isRefresh is set only by pull-to-refresh; when true, playback starts from
-                    // the first item after the list changes.
+                    // the first item after the list changes, and later pages leave it playing.
                     if (isRefresh) {
                         playAdapter.playVideo(0);
+                        isRefresh = false;
                     }
                 }
             } catch (Exception e) {

@@ -96,6 +96,9 @@ public class ShouyeFragment extends BaseFragment {
         fragments.add(new RecommandFragment());
         fragments.add(new FocusFragment());
         viewPager.setAdapter(new MyAdapter(getChildFragmentManager(), list_main_page, fragments));
+        // Keeps all three pages' views: a page rebuilt after leaving it would load its page 1 again
+        // onto the list it kept.
+        viewPager.setOffscreenPageLimit(2);
         slidingTabLayout.setViewPager(viewPager);
         // Opens on the middle tab, RecommandFragment.
         slidingTabLayout.setCurrentTab(1);

@@ -113,7 +113,6 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
     private int limit = 10;
     private int limitComm = 10;
     private int pageFocus = 1;
-    private int pageVideo = 1;
     private int pageC = 1;
     private Dialog dialog_comment;
     private VideoListBean videoListBean;
@@ -246,6 +245,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                                     Log.d("teststate", "2222");
                                     playAdapter.playVideo(0);
                                 }
+                                isRefresh = false;
                             }
                         } else if (videoListBean.getCode() == 3000) {
                             videoPlayRecyclerView.setVisibility(View.GONE);
@@ -948,10 +948,10 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
     public void onEventMainThread(RefreshEvent event) {
         if (event.isRefresh()) {
             if (isVisebile) {
-                pageVideo = 1;
+                pageFocus = 1;
                 dy_refresh.setVisibility(View.VISIBLE);
                 dy_refresh.start();
-                refreshData(limit, pageVideo, "", "");
+                refreshData(limit, pageFocus, "", "");
             }
         }
     }
