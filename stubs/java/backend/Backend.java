@@ -979,7 +979,7 @@ class Backend {
         route("GET", "api/user/jewelaccount/getAccountByUserId", false, r -> ok(map("balance", r.user.hearts,
                 "freezeBanlance", (int) r.user.heartsFrozen, "ratio", rules.heartCoinRatio)));
         route("GET", "api/user/ethaccount/info", false, r -> ok(map("balance", r.user.coins,
-                "balanceAmount", r.user.coinsAmount, "freezeBalance", r.user.frozenCoins,
+                "balanceAmount", r.user.coins, "freezeBalance", r.user.frozenCoins,
                 "freezeEth", r.user.freezeEth)));
         route("GET", "api/user/userinfo/getCoin", false, r -> ok(map("balance", r.user.coins)));
         route("GET", "api/user/stoAccount/getAccountByUserId", false, r -> ok(map("balance", r.user.sto)));

@@ -38,7 +38,6 @@ public class User {
     double hearts;
     double heartsFrozen;
     double coins;
-    double coinsAmount;
     double frozenCoins;
     double freezeEth;
     double sto;

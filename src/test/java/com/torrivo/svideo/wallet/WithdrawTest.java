@@ -79,8 +79,11 @@ public class WithdrawTest extends AppTestBase {
         assertEquals(1, orders.get(0).getForm());
         assertEquals(400, u.getCoins(), 0.001);
         assertEquals(100, u.getFrozenCoins(), 0.001);
-        // the wallet hears of it and shows the frozen amount
+        // the wallet hears of it and shows the frozen amount, and the next cash-out screen the coins left
         waitFor(() -> text(wallet, R.id.text_yidongjie).equals("100.00"));
+        click(wallet.findViewById(R.id.bt_get_cash));
+        GetCashActivity again = start(GetCashActivity.class, nextStarted(wallet));
+        assertEquals("400.00", text(again, R.id.can_cash_edu));
     }
 
     @Test
