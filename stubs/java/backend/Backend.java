@@ -992,7 +992,6 @@ class Backend {
             double coins = round(hearts * rules.heartCoinRatio / 100);
             u.hearts = round(u.hearts - hearts);
             u.coins = round(u.coins + coins);
-            entry(u, "jewel", 7, hearts, null, null, null, "exchange for coins");
             entry(u, "coin", 5, coins, null, null, null, "exchange from hearts");
             return map("code", 0, "msg", "exchanged " + fmt(hearts) + " hearts for " + fmt(coins) + " coins");
         });
@@ -1005,7 +1004,6 @@ class Backend {
             double hearts = round(coins * 100 / rules.heartCoinRatio);
             u.coins = round(u.coins - coins);
             u.hearts = round(u.hearts + hearts);
-            entry(u, "coin", 5, coins, null, null, null, "exchange for hearts");
             entry(u, "jewel", 7, hearts, null, null, null, "exchange from coins");
             return ok();
         });
@@ -1060,7 +1058,6 @@ class Backend {
             u.coins = round(u.coins - cost);
             u.sto = round(u.sto + amount);
             entry(u, "sto", 1, amount, null, null, u.mobile, null);
-            entry(u, "coin", 5, cost, null, null, null, "buy STO");
             return ok();
         });
         route("POST", "api/user/stoAccount/sellOut", false, r -> {

@@ -63,6 +63,9 @@ public class MyHeartsTest extends AppTestBase {
         assertEquals(4900, server.userByMobile(MOBILE).getHearts(), 0);
         assertEquals(2050, server.userByMobile(MOBILE).getCoins(), 0);
         assertEquals("4,900", text(hearts, R.id.text_nums_dimonds));
+        // the hearts bill has no type for hearts spent on coins, so it stays empty
+        MyDiamondsActivity again = openHearts();
+        waitFor(() -> again.findViewById(R.id.empty_texts).getVisibility() == View.VISIBLE);
     }
 
     @Test

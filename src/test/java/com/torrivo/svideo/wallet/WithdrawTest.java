@@ -106,14 +106,18 @@ public class WithdrawTest extends AppTestBase {
     @Test
     public void theDealLogListsCoinMovesAndThePickerKeepsAlipay() throws Exception {
         String token = login(DEWI, PASSWORD);
+        // coins spent on hearts or STO are no coin log rows; coins got for hearts are
         post("api/user/stoAccount/sellOutToJewel", "{\"eth\":10,\"sto\":10}", token);
+        post("api/user/stoAccount/purchase", "{\"eth\":10,\"sto\":10.8}", token);
+        post("api/user/jewelaccount/exchangeCoin", "{\"balance\":\"20\"}", token);
         GetCashActivity cash = start(GetCashActivity.class, cashOut(90));
         cash.findViewById(R.id.img_toolbar_right).performClick();
         Intent log = nextStarted(cash);
         assertEquals(DealDetailsActivity.class.getName(), log.getComponent().getClassName());
         DealDetailsActivity deals = start(DealDetailsActivity.class, log);
         RecyclerView list = deals.findViewById(R.id.recyc_deal_detail);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("兑换", text(row(list, 0), R.id.text_deposit));
         assertEquals("+10.0", text(row(list, 0), R.id.text_right));
 
