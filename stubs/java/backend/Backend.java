@@ -59,6 +59,9 @@ class Backend {
         }
     }
 
+    /** A value that BackendServer writes as JSON null; Gson leaves out map values that are null. */
+    enum Null { VALUE }
+
     /** Thrown by a handler to answer {code, msg}. */
     static class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
@@ -734,7 +737,7 @@ class Backend {
         route("GET", "api/user/getUserByMobile", false, r -> {
             User u = existingUserByMobile(qRequired(r, "mobile"));
             return ok(map("id", u.id, "mobile", u.mobile, "nickName", u.nickName == null ? "" : u.nickName,
-                    "headUrl", u.faceUrl == null ? "" : u.faceUrl));
+                    "headUrl", u.faceUrl == null ? Null.VALUE : u.faceUrl));
         });
         route("PUT", "api/user/profile/updateFaceUrl", false, r -> {
             r.user.faceUrl = qRequired(r, "faceUrl");

@@ -12,6 +12,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,7 +36,20 @@ public class BackendServer {
     private static final int MEDIA_SIZE = 64 * 1024;
 
     private final Backend backend = new Backend();
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping()
+            .registerTypeAdapter(Backend.Null.class, new TypeAdapter<Backend.Null>() {
+                @Override
+                public void write(JsonWriter out, Backend.Null value) throws IOException {
+                    out.setSerializeNulls(true);
+                    out.nullValue();
+                    out.setSerializeNulls(false);
+                }
+
+                @Override
+                public Backend.Null read(JsonReader in) {
+                    throw new UnsupportedOperationException();
+                }
+            }).create();
     private final HttpServer server;
     private final ExecutorService executor;
 

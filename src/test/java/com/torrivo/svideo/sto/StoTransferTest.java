@@ -104,6 +104,17 @@ public class StoTransferTest extends StoTestBase {
     }
 
     @Test
+    public void aReceiverWithoutAHeadShowsTheAppIcon() throws Exception {
+        register("081377778888", PASSWORD, "");
+        loginDefault();
+        StoTransferActivity transfer = start(StoTransferActivity.class);
+        next(transfer, "081377778888");
+        StoSureActivity sure = start(StoSureActivity.class, awaitStarted(transfer, StoSureActivity.class));
+        ImageView head = sure.findViewById(R.id.img_user_id);
+        waitFor(() -> head.getDrawable() != null);
+    }
+
+    @Test
     public void receiveByQrAndPayByScanning() throws Exception {
         loginDefault();
         MiniEthActivity eth = start(MiniEthActivity.class);
