@@ -41,12 +41,13 @@ public class StoMarketTest extends StoTestBase {
         return f.getView().findViewById(R.id.lineChart);
     }
 
-    private static void assertChartHolds(LineChart chart, int index) throws Exception {
+    private static void assertChartHolds(LineChart chart, int index, int days) throws Exception {
         waitFor(() -> chart.getData() != null);
         JSONArray series = new JSONObject(get("api/rule/stoprice/saleInfo/" + index, null))
                 .getJSONArray("data");
         ILineDataSet set = chart.getData().getDataSetByIndex(0);
-        assertEquals(series.length(), set.getEntryCount());
+        assertEquals(days, series.length());
+        assertEquals(days, set.getEntryCount());
         for (int i = 0; i < series.length(); i++) {
             assertEquals((float) series.getJSONObject(i).getDouble("price"), set.getEntryForIndex(i).getY(), 1e-6);
         }
@@ -63,12 +64,12 @@ public class StoMarketTest extends StoTestBase {
         // freezeEth 1500 × 3 / 1000 = 4.5, kept as a whole number
         assertEquals("今日可兑入: 4.00", text(eth, R.id.today_up_exchange));
 
-        assertChartHolds(chart(eth, 0), 1);
+        assertChartHolds(chart(eth, 0), 1, 7);
         ViewPager pager = eth.findViewById(R.id.vp_line);
         pager.setCurrentItem(1);
-        assertChartHolds(chart(eth, 1), 2);
+        assertChartHolds(chart(eth, 1), 2, 30);
         pager.setCurrentItem(2);
-        assertChartHolds(chart(eth, 2), 3);
+        assertChartHolds(chart(eth, 2), 3, 180);
     }
 
     @Test
