@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +20,14 @@ import com.torrivo.svideo.MainActivity;
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.MarketActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 import backend.Video;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Jobs 53 (the mall) and 22 (record and publish), both reached from MainActivity's bottom bar. */
 public class MainScreensTest extends AppTestBase {
@@ -52,7 +57,7 @@ public class MainScreensTest extends AppTestBase {
 
     @Test
     public void aPublishedVideoIsStoredAndShowsUnderReviewInMyWorks() throws Exception {
-        loginDefault();
+        String token = loginDefault();
         MainActivity main = start(MainActivity.class);
         settle();
         click(main, R.id.bt_my);
@@ -62,8 +67,9 @@ public class MainScreensTest extends AppTestBase {
 
         click(main, R.id.bt_to_publish);
         AlivcSvideoRecordActivity recorder = startNext(main, AlivcSvideoRecordActivity.class);
-        View publish = ((ViewGroup) recorder.findViewById(android.R.id.content)).getChildAt(0);
-        click(((ViewGroup) publish).getChildAt(0));
+        ViewGroup screen = (ViewGroup) ((ViewGroup) recorder.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) screen.getChildAt(0)).setText("Morning at the market");
+        click(screen.getChildAt(1));
         waitFor(recorder::isFinishing);
 
         waitFor(() -> works.getAdapter().getItemCount() == before + 1);
@@ -75,5 +81,15 @@ public class MainScreensTest extends AppTestBase {
         }
         assertEquals("1", stored.getUserId());
         assertEquals(2, stored.getState());
+        // the work has the title typed, and its media are served by the stand-in
+        JSONObject work = new JSONObject(get("api/video/video/userVideo?userId=1&limit=10&page=1", token))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals("Morning at the market", work.getString("content"));
+        for (String url : new String[] {work.getString("coverUrl"), work.getString("videoUrl")}) {
+            Request request = new Request.Builder().url(url.replace("api.example", "127.0.0.1:" + server.port())).build();
+            try (Response r = new OkHttpClient().newCall(request).execute()) {
+                assertEquals(200, r.code());
+            }
+        }
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Plain stand-in for the Aliyun short-video recorder and editor
- * (com.aliyun.svideo.recorder.activity): there is no camera or editor here. The screen is a single
- * "Publish" button that publishes a placeholder work through the app's own editor
- * HttpNetUtil.publishWorks; on code 0 it posts PublishEvent(true, coverUrl) and finishes, as the
- * editor's publish step does.
+ * (com.aliyun.svideo.recorder.activity): there is no camera or editor here. The screen is a title
+ * field and a "Publish" button that publishes a placeholder work with that title through the app's
+ * own editor HttpNetUtil.publishWorks; on code 0 it posts PublishEvent(true, coverUrl) and
+ * finishes, as the editor's publish step does.
  */
 package com.aliyun.svideo.recorder.activity;
 
@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -28,8 +29,8 @@ import org.json.JSONObject;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class AlivcSvideoRecordActivity extends Activity {
-    /** Base of the placeholder cover and video URLs (a reserved example host). */
-    private static final String PLACEHOLDER_MEDIA_BASE = "https://media.example/svideo/";
+    /** Base of the placeholder cover and video URLs: media the backend serves, as for the seed videos. */
+    private static final String PLACEHOLDER_MEDIA_BASE = "http://api.example/enough-api/media/";
 
     /** Opens the recorder; the parameters carry nothing the stand-in uses. */
     public static void startRecord(Context context, AlivcRecordInputParam param) {
@@ -45,11 +46,16 @@ public class AlivcSvideoRecordActivity extends Activity {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setGravity(Gravity.CENTER);
+        root.setOrientation(LinearLayout.VERTICAL);
+        EditText titleField = new EditText(this);
+        titleField.setHint("Title");
+        root.addView(titleField, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Button publishButton = new Button(this);
         publishButton.setText("Publish");
         publishButton.setOnClickListener(v -> {
             long now = System.currentTimeMillis();
-            publish("Video " + now,
+            publish(titleField.getText().toString(),
                     PLACEHOLDER_MEDIA_BASE + "cover-" + now + ".jpg",
                     PLACEHOLDER_MEDIA_BASE + "video-" + now + ".mp4");
         });
