@@ -59,6 +59,9 @@ class Backend {
         }
     }
 
+    /** A value that BackendServer writes as JSON null; Gson leaves out map values that are null. */
+    enum Null { VALUE }
+
     /** Thrown by a handler to answer {code, msg}. */
     static class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
@@ -734,7 +737,7 @@ class Backend {
         route("GET", "api/user/getUserByMobile", false, r -> {
             User u = existingUserByMobile(qRequired(r, "mobile"));
             return ok(map("id", u.id, "mobile", u.mobile, "nickName", u.nickName == null ? "" : u.nickName,
-                    "headUrl", u.faceUrl == null ? "" : u.faceUrl));
+                    "headUrl", u.faceUrl == null ? Null.VALUE : u.faceUrl));
         });
         route("PUT", "api/user/profile/updateFaceUrl", false, r -> {
             r.user.faceUrl = qRequired(r, "faceUrl");
@@ -979,7 +982,7 @@ class Backend {
         route("GET", "api/user/jewelaccount/getAccountByUserId", false, r -> ok(map("balance", r.user.hearts,
                 "freezeBanlance", (int) r.user.heartsFrozen, "ratio", rules.heartCoinRatio)));
         route("GET", "api/user/ethaccount/info", false, r -> ok(map("balance", r.user.coins,
-                "balanceAmount", r.user.coinsAmount, "freezeBalance", r.user.frozenCoins,
+                "balanceAmount", r.user.coins, "freezeBalance", r.user.frozenCoins,
                 "freezeEth", r.user.freezeEth)));
         route("GET", "api/user/userinfo/getCoin", false, r -> ok(map("balance", r.user.coins)));
         route("GET", "api/user/stoAccount/getAccountByUserId", false, r -> ok(map("balance", r.user.sto)));
@@ -992,7 +995,6 @@ class Backend {
             double coins = round(hearts * rules.heartCoinRatio / 100);
             u.hearts = round(u.hearts - hearts);
             u.coins = round(u.coins + coins);
-            entry(u, "jewel", 7, hearts, null, null, null, "exchange for coins");
             entry(u, "coin", 5, coins, null, null, null, "exchange from hearts");
             return map("code", 0, "msg", "exchanged " + fmt(hearts) + " hearts for " + fmt(coins) + " coins");
         });
@@ -1005,7 +1007,6 @@ class Backend {
             double hearts = round(coins * 100 / rules.heartCoinRatio);
             u.coins = round(u.coins - coins);
             u.hearts = round(u.hearts + hearts);
-            entry(u, "coin", 5, coins, null, null, null, "exchange for hearts");
             entry(u, "jewel", 7, hearts, null, null, null, "exchange from coins");
             return ok();
         });
@@ -1060,7 +1061,6 @@ class Backend {
             u.coins = round(u.coins - cost);
             u.sto = round(u.sto + amount);
             entry(u, "sto", 1, amount, null, null, u.mobile, null);
-            entry(u, "coin", 5, cost, null, null, null, "buy STO");
             return ok();
         });
         route("POST", "api/user/stoAccount/sellOut", false, r -> {
