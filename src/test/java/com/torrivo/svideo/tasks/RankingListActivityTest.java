@@ -38,6 +38,7 @@ public class RankingListActivityTest extends TasksTestBase {
         assertEquals("Agus", text(row(likes, 1), R.id.text_username));
         assertEquals("2", text(row(likes, 1), R.id.text_list_nums));
         assertEquals("Dewi", text(row(likes, 2), R.id.text_username));
+        assertEquals(View.GONE, row(likes, 2).findViewById(R.id.img_coin).getVisibility());
 
         RecyclerView rewards = tab(screen, 2);
         assertEquals("Budi", text(row(rewards, 0), R.id.text_username));
