@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -58,6 +60,21 @@ public class LoginTest extends AccountScreens {
         type(login, R.id.edit_vcode, code);
         submitAndWaitForMain(login);
         assertEquals("2", server.tokenUser(PreferenceUtil.getStringValue(login, "tokenLogin")));
+    }
+
+    @Test
+    public void aPasswordWithLettersTypedOnTheKeyboardLogsIn() throws Exception {
+        String mobile = "081366667777";
+        register(mobile, "tulip77", "");
+        LoginActivity login = openLogin();
+        type(login, R.id.edit_phone, mobile);
+        EditText password = login.findViewById(R.id.edit_vcode);
+        password.requestFocus();
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("tulip77".toCharArray())) {
+            password.dispatchKeyEvent(key);
+        }
+        submitAndWaitForMain(login);
+        assertEquals(server.userByMobile(mobile).getId(), server.tokenUser(PreferenceUtil.getStringValue(login, "tokenLogin")));
     }
 
     @Test
