@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -90,12 +88,7 @@ public class SearchUserTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         row(list, 1);
 
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
-        for (int y = 1400; y >= 500; y -= 100) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + (1500 - y) / 10, MotionEvent.ACTION_MOVE, 500, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 500, 0));
+        drag(list, 1500, 500);
         advance(3000);
         settle();
         assertEquals(RecyclerView.SCROLL_STATE_IDLE, list.getScrollState());
