@@ -555,7 +555,7 @@ class Backend {
         return list;
     }
 
-    private void entry(User u, String kind, int type, double amount, String giftName, String giftPic,
+    void entry(User u, String kind, int type, double amount, String giftName, String giftPic,
                        String mobile, String remarks) {
         Entry e = new Entry();
         e.userId = u.id;

@@ -101,6 +101,13 @@ public class BackendServer {
         }
     }
 
+    /** Writes an activity-score row for the user: type 1 a VIP exchange, 2 a task, 3 a deduction. */
+    public void addActive(String mobile, int type, double amount) {
+        synchronized (backend) {
+            backend.entry(backend.userByMobile(mobile), "rewardActive", type, amount, null, null, null, "test");
+        }
+    }
+
     /** Adds an approved video by the user to a channel ("recommend" or "study"); returns its id. */
     public long addVideo(String userId, String content, String channel) {
         synchronized (backend) {

@@ -44,15 +44,20 @@ public class HuoYueDuRecordAdapter extends RecyclerView.Adapter<HuoYueDuRecordAd
         HuoYueDuRecordBean.DataBean bean = list.get(position);
         // Grouped with one decimal: 1234 shows as "1,234.0", 0.5 as "0.5".
         DecimalFormat df = new DecimalFormat("#,##0.0");
-        // Types 1 and 2 are credits shown with "+". Type 3 is a deduction shown with "-", colour
-        // #703FFC and the down icon. Any other type leaves these views unchanged.
+        // Types 1 and 2 are credits shown with "+", colour #222222 and the up icon. Type 3 is a
+        // deduction shown with "-", colour #703FFC and the down icon. Any other type leaves these
+        // views unchanged.
         if (bean.getType() == 1) {
             holder.text_type.setText(context.getString(R.string.text_exchange_vip));
             holder.text_nums.setText("+" + df.format(bean.getActive()));
+            holder.text_nums.setTextColor(Color.parseColor("#222222"));
+            holder.img_up_down.setImageResource(R.mipmap.icon_huoyue_up);
             holder.text_way.setText(context.getString(R.string.have_fa));
         } else if (bean.getType() == 2) {
             holder.text_type.setText(context.getString(R.string.huoyuedu_plus));
             holder.text_nums.setText("+" + df.format(bean.getActive()));
+            holder.text_nums.setTextColor(Color.parseColor("#222222"));
+            holder.img_up_down.setImageResource(R.mipmap.icon_huoyue_up);
             holder.text_way.setText(context.getString(R.string.have_fa));
         } else if (bean.getType() == 3) {
             holder.text_type.setText(context.getString(R.string.huoyuedu_dsb));

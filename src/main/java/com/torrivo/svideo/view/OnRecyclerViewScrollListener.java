@@ -4,27 +4,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Calls onBottom when a scroll that moved the list down comes to rest and the list cannot scroll
- * further down. Works with any layout manager.
+ * Calls onBottom when a scroll comes to rest and the list cannot scroll further down but can
+ * scroll up, so a list that fits in its view never asks for more. Works with any layout manager.
  */
 public abstract class OnRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
-    private boolean scrolledDown;
-
-    @Override
-    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        if (dy > 0) {
-            scrolledDown = true;
-        }
-    }
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            if (scrolledDown && !recyclerView.canScrollVertically(1)) {
-                onBottom();
-            }
-            scrolledDown = false;
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)
+                && recyclerView.canScrollVertically(-1)) {
+            onBottom();
         }
     }
 

@@ -99,4 +99,16 @@ public class StudyFollowFeedTest extends FeedTestBase {
         scrollToEnd(follow);
         waitFor(() -> pages.getAdapter().getItemCount() == 13);
     }
+
+    @Test
+    public void aTapOnHomeReloadsOnlyThePageOnScreen() throws Exception {
+        loginDefault();
+        MainActivity main = openMain(); // on Recommend
+        main.findViewById(R.id.bt_shouye).performClick();
+        settle();
+        View study = homeTab(main, 0).getView();
+        View follow = homeTab(main, 2).getView();
+        assertEquals(3, pages(study).getAdapter().getItemCount());
+        assertEquals(5, pages(follow).getAdapter().getItemCount());
+    }
 }

@@ -54,29 +54,50 @@ public class SearchUserTest extends AppTestBase {
         assertEquals("5", profile.getStringExtra("userToUserId"));
     }
 
-    @Test
-    public void scrollingToTheEndShowsTheNextPageAndANewSearchStartsAtTheFirst() throws Exception {
-        for (int i = 0; i < 13; i++) {
-            String mobile = String.format("089900000%03d", i);
-            register(mobile, PASSWORD, "");
+    /**
+     * Registers count users prefix00000000, prefix00000001, ..., whose nick names are their mobiles,
+     * searches for prefix as the default user, and scrolls the first page of 12 to its end.
+     */
+    private static SearchUserActivity searchNumberedAndScrollToTheEnd(String prefix, int count) throws Exception {
+        for (int i = 0; i < count; i++) {
+            register(prefix + String.format("00000%03d", i), PASSWORD, "");
         }
         loginDefault();
         SearchUserActivity screen = start(SearchUserActivity.class);
         RecyclerView list = screen.findViewById(R.id.list_search);
-        search(screen, "0899");
+        search(screen, prefix);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
-        assertEquals("089900000000", name(list, 0));
+        assertEquals(prefix + "00000000", name(list, 0));
 
         list.requestLayout();
         advance(100); // the window lays the list out at its own height, below its rows
         list.smoothScrollBy(0, 20000);
         advance(3000);
+        return screen;
+    }
+
+    @Test
+    public void scrollingToTheEndShowsTheNextPageAndANewSearchStartsAtTheFirst() throws Exception {
+        SearchUserActivity screen = searchNumberedAndScrollToTheEnd("0899", 13);
+        RecyclerView list = screen.findViewById(R.id.list_search);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("089900000012", name(list, 0));
 
         search(screen, "a"); // a new search starts again at the first page
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Sari", name(list, 0));
+    }
+
+    @Test
+    public void aDragOnAFullPageThatSitsAtItsBottomShowsTheNextPage() throws Exception {
+        RecyclerView list = searchNumberedAndScrollToTheEnd("0898", 25).findViewById(R.id.list_search);
+        waitFor(() -> list.getChildCount() > 0
+                && text(list.getChildAt(list.getChildCount() - 1), R.id.user_name).equals("089800000023"));
+
+        drag(list, 1500, 500); // page 2 replaced page 1 and still sits at the bottom
+        advance(3000);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("089800000024", name(list, 0));
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.torrivo.svideo.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,5 +41,20 @@ public class ActivityScoreTest extends TasksTestBase {
             assertEquals(silver[i], text(row(grid, 10 + i), R.id.text_rule_cell));
         }
         assertEquals("等级", text(row(grid, 0), R.id.text_rule_cell));
+    }
+
+    @Test
+    public void aCreditShownInARowReusedFromADeductionHasTheUpArrowInTheLayoutsColour() throws Exception {
+        server.addActive(MOBILE, 2, 1);
+        server.addActive(MOBILE, 3, 2);
+        loginDefault();
+        RecyclerView list = start(HuoYueDuActivity.class).findViewById(R.id.recyc_huoyuedu_list);
+        View row = row(list, 0);
+        assertEquals("-2.0", text(row, R.id.text_huoyue_coins));
+
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 1); // the row reused for the credit
+        assertEquals("+1.0", text(row, R.id.text_huoyue_coins));
+        assertEquals(0xFF222222, ((TextView) row.findViewById(R.id.text_huoyue_coins)).getCurrentTextColor());
+        assertTrue(shows(row.findViewById(R.id.img_huoyue_up), R.mipmap.icon_huoyue_up));
     }
 }

@@ -1294,6 +1294,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         Log.d("isVisibleToUsertests", isVisibleToUser + "focus");
+        isVisebile = isVisibleToUser;
         if (playAdapter != null) {
             if (isVisibleToUser) {
                 isVisebile = true;

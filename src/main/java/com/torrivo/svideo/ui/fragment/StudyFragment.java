@@ -1389,6 +1389,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         Log.d("isVisibleToUsertests", isVisibleToUser + "focus");
+        isVisebile = isVisibleToUser;
         if (playAdapter != null) {
             if (isVisibleToUser) {
                 isVisebile = true;
