@@ -1297,11 +1297,9 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
         isVisebile = isVisibleToUser;
         if (playAdapter != null) {
             if (isVisibleToUser) {
-                isVisebile = true;
                 playAdapter.startVideo();
             } else {
                 playAdapter.pauseVideo();
-                isVisebile = false;
             }
             if (isVisibleToUser && isFirstLoad) {
                 getFocusList(limit, pageFocus, "", "");

@@ -1392,11 +1392,9 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
         isVisebile = isVisibleToUser;
         if (playAdapter != null) {
             if (isVisibleToUser) {
-                isVisebile = true;
                 playAdapter.startVideo();
             } else {
                 playAdapter.pauseVideo();
-                isVisebile = false;
             }
             if (isVisibleToUser) {
                 if (isFirstLoad) {
