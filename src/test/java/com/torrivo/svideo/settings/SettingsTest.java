@@ -114,6 +114,19 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void aNewPasswordWithSpacesAmpersandOrHashIsStoredWhole() throws Exception {
+        login(SARI, PASSWORD);
+        UpdatePwdActivity update = start(UpdatePwdActivity.class);
+        type(update, R.id.edit_old_pwd, PASSWORD);
+        type(update, R.id.edit_new_pwd, "tea & cake#1");
+        type(update, R.id.edit_new_pwd_confirm, "tea & cake#1");
+        click(update, R.id.bt_update_pwd);
+        waitFor(update::isFinishing);
+
+        assertEquals(0, loginCode(SARI, "tea & cake#1"));
+    }
+
+    @Test
     public void aPasswordChangeWithAMismatchOrAWrongOldPasswordChangesNothing() throws Exception {
         login(AGUS, PASSWORD);
         UpdatePwdActivity update = start(UpdatePwdActivity.class);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.torrivo.svideo.AppTestBase;
@@ -14,6 +16,9 @@ import com.torrivo.svideo.ui.GetcashRebackActivity;
 import com.torrivo.svideo.ui.GiftTestActivity;
 import com.torrivo.svideo.ui.fragment.MyCameraActivity;
 import com.torrivo.svideo.ui.fragment.PersonalZhengceActivity;
+import com.torrivo.svideo.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,5 +47,23 @@ public class UnstartedActivitiesTest extends AppTestBase {
         MyCameraActivity camera = start(MyCameraActivity.class);
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
+    }
+
+    /** The messaging app's reply to a login, sent as it sends it to the app's default entry screen. */
+    @Test
+    public void theMessagingEntryHandsAReplyOnAndCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp reply = new SendAuth.Resp();
+        reply.code = "auth1";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = new Bundle();
+        reply.toBundle(args.bundle);
+        MMessageActV2.send(app, args);
+        Intent callback = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        assertEquals(WXEntryActivity.class.getName(), callback.getComponent().getClassName());
+
+        assertTrue(start(WXEntryActivity.class, callback).isFinishing());
     }
 }

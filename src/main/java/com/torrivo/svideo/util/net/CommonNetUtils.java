@@ -1,5 +1,7 @@
 package com.torrivo.svideo.util.net;
 
+import android.net.Uri;
+
 import com.torrivo.svideo.MiLeApplication.MileApplication;
 import com.torrivo.svideo.util.PreferenceUtil;
 import com.lzy.okgo.OkGo;
@@ -31,7 +33,7 @@ public class CommonNetUtils {
     private static String mergeArgsAndMakeSign(Map<String, String> dictionary) {
         // TreeMap sorts keys in String order, with uppercase before lowercase, so the result does
         // not depend on the caller's map order. Example: {b=2, a=1} gives
-        // "Content-Type=application/x-www-form-urlencoded&a=1&b=2".
+        // "Content-Type=application%2Fx-www-form-urlencoded&a=1&b=2".
         TreeMap<String, String> mapTree = new TreeMap<>();
         mapTree.put("Content-Type","application/x-www-form-urlencoded");
         // putAll runs after the default entry, so a caller's "Content-Type" entry replaces it. A
@@ -42,8 +44,8 @@ public class CommonNetUtils {
         for (Map.Entry<String, String> ent : mapTree.entrySet()) {
             if (mergeString.isEmpty() == false)
                 mergeString += "&";
-            // Keys and values are joined as they are, without URL encoding.
-            mergeString += ent.getKey() + "=" + ent.getValue();
+            // Keys and values are URL-encoded, so spaces, "&", "=" and non-ASCII text keep their values.
+            mergeString += Uri.encode(ent.getKey()) + "=" + Uri.encode(ent.getValue());
         }
         return mergeString;
     }
@@ -167,7 +169,7 @@ public class CommonNetUtils {
     /**
      * The URL is the base URL + api + "?" + the merged, sorted parameters. The merge always adds
      * Content-Type, so the query string is never empty. Example: api "x" with {k=v} gives
-     * ".../x?Content-Type=application/x-www-form-urlencoded&k=v".
+     * ".../x?Content-Type=application%2Fx-www-form-urlencoded&k=v".
      */
     protected static PostRequest postNew(String api, Map<String, String> parmas) {
         String signsss = "https://api.example/enough-api/";

@@ -1,5 +1,6 @@
 package com.torrivo.svideo.util.net;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.lzy.okgo.convert.StringConvert;
@@ -151,8 +152,8 @@ public class HttpNetUtil {
 
     public static Observable<String> bindAlipay(String alipayLoginId, String reName) {
         return CommonNetUtils.putOkGoRequest("http://api.example/enough-api/" + MiLeVideoApi.BIND_ALIPAY
-                + "?alipayLoginId=" + alipayLoginId
-                + "&reName=" + reName)
+                + "?alipayLoginId=" + Uri.encode(alipayLoginId)
+                + "&reName=" + Uri.encode(reName))
                 .getCall(StringConvert.create(), RxAdapter.create());
     }
 
@@ -175,7 +176,7 @@ public class HttpNetUtil {
     }
 
     public static Observable<String> changePwd(String newPwd, String password) {
-        return CommonNetUtils.putOkGoRequest("http://api.example/enough-api/" + MiLeVideoApi.CHANGEPWD + "?newPassword=" + newPwd + "&password=" + password)
+        return CommonNetUtils.putOkGoRequest("http://api.example/enough-api/" + MiLeVideoApi.CHANGEPWD + "?newPassword=" + Uri.encode(newPwd) + "&password=" + Uri.encode(password))
                 .getCall(StringConvert.create(), RxAdapter.create());
     }
 
@@ -187,9 +188,9 @@ public class HttpNetUtil {
 
     public static Observable<String> bindBankCard(String userName, String bankName, String bankNum) {
         return CommonNetUtils.putOkGoRequest("http://api.example/enough-api/" + MiLeVideoApi.CERTIFICATION_BIND_BANK_CARD
-                + "?userName=" + userName
-                + "&bankName=" + bankName
-                + "&bankNum=" + bankNum)
+                + "?userName=" + Uri.encode(userName)
+                + "&bankName=" + Uri.encode(bankName)
+                + "&bankNum=" + Uri.encode(bankNum))
                 .getCall(StringConvert.create(), RxAdapter.create());
     }
 
@@ -345,7 +346,7 @@ public class HttpNetUtil {
      * @return
      */
     public static Observable<String> deleteComments(String id) {
-        return CommonNetUtils.deleteOkGoRequest("http://api.example/enough-api/" + MiLeVideoApi.VIDEO_COMMENTS + "?limit=" + id)
+        return CommonNetUtils.deleteOkGoRequest("http://api.example/enough-api/" + MiLeVideoApi.VIDEO_COMMENTS + "?id=" + id)
                 .getCall(StringConvert.create(), RxAdapter.create());
     }
 
@@ -789,7 +790,7 @@ public class HttpNetUtil {
         return CommonNetUtils.getOkGoRequest("http://api.example/enough-api/" + MiLeVideoApi.SEARCH_USER
                 + "?limit=" + limit
                 + "&page=" + page
-                + "&nickName=" + nickName)
+                + "&nickName=" + Uri.encode(nickName))
                 .getCall(StringConvert.create(), RxAdapter.create());
     }
 
@@ -871,13 +872,13 @@ public class HttpNetUtil {
      */
     public static Observable<String> changeSign(String signature) {
         return CommonNetUtils.putOkGoRequest("http://api.example/enough-api/" + MiLeVideoApi.UPDATE_SIGN
-                + "?signature=" + signature)
+                + "?signature=" + Uri.encode(signature))
                 .getCall(StringConvert.create(), RxAdapter.create());
     }
 
     public static Observable<String> changeNickName(String nickName) {
         return CommonNetUtils.putOkGoRequest("http://api.example/enough-api/" + MiLeVideoApi.UPDATE_NICK_NAME
-                + "?nickName=" + nickName)
+                + "?nickName=" + Uri.encode(nickName))
                 .getCall(StringConvert.create(), RxAdapter.create());
     }
 

@@ -22,15 +22,15 @@ public class HttpUtil {
                 .readTimeout(10000, TimeUnit.MILLISECONDS)
                 .writeTimeout(15000, TimeUnit.MILLISECONDS)
                 .build();
-        // Each instance creates one builder of each kind, and every call reuses it, setting url on
-        // the same object.
+        // Each instance creates one builder of each kind; the request methods below each start a
+        // new post builder, so a request never carries an earlier request's files or fields.
         mPost = OkHttpUtils.post();
         mGet = OkHttpUtils.get();
     }
 
     public void postRequest(String url, Map<String, String> map, MyStringCallBack callBack){
 
-        mPost.url(url).params(map).build().execute(callBack);
+        OkHttpUtils.post().url(url).params(map).build().execute(callBack);
     }
 
     public void postFileRequest(String url, Map<String, String> map, ArrayList<ImageItem> files,MyStringCallBack callBack){
@@ -45,7 +45,7 @@ public class HttpUtil {
             mapfile.put(files.get(i).path, new File(pathCompress));
         }
         // All files go under the single form field "file".
-        mPost.url(url).files("file",mapfile).build().execute(callBack);
+        OkHttpUtils.post().url(url).files("file",mapfile).build().execute(callBack);
     }
 
 
