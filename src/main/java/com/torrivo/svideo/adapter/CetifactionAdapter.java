@@ -51,7 +51,7 @@ public class CetifactionAdapter extends RecyclerView.Adapter<CetifactionAdapter.
         if ("".equals(bean.getFaceUrl()) || bean.getFaceUrl()==null){
             Glide.with(context).load(R.mipmap.app_icon).apply(options).into(holder.img_head);
         }else {
-            Glide.with(context).load("https://"+bean.getHeadUrl()).apply(options).into(holder.img_head);
+            Glide.with(context).load("https://"+bean.getFaceUrl()).apply(options).into(holder.img_head);
         }
         holder.text_name.setText(bean.getUsername());
         // Displayed as, for example, "(1,234.50元)".

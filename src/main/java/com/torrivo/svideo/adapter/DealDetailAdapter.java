@@ -40,13 +40,14 @@ public class DealDetailAdapter extends RecyclerView.Adapter<DealDetailAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         DealDetailBean.DataBean.ListBean bean = list.get(position);
         // Types 1 and 5 show "+coin", types 2 and 6 show "-coin", and type 4 shows the raw value.
-        // Type 3 and any other value set none of these views.
+        // Type 3 and any other value show no label or icon and the raw value.
         int type = bean.getType();
+        // Only types 1 and 2 have a state text; a reused row shows none for the others.
+        holder.text_state.setText("");
         if (type == 1) {
             holder.text_deposit.setText(context.getString(R.string.deposit));
             holder.img_deposit.setImageResource(R.mipmap.icon_chongzhi);
             holder.text_deposit_nums.setText("+" + bean.getCoin());
-            // Only types 1 and 2 write text_state.
             holder.text_state.setText(context.getString(R.string.have_deposit));
         } else if (type == 2) {
             holder.text_deposit.setText(context.getString(R.string.text_exchange_vip));
@@ -67,6 +68,10 @@ public class DealDetailAdapter extends RecyclerView.Adapter<DealDetailAdapter.Vi
             holder.text_deposit.setText(context.getString(R.string.give_gift));
             holder.img_deposit.setImageResource(R.mipmap.icon_gift_give);
             holder.text_deposit_nums.setText("-" + bean.getCoin());
+        } else {
+            holder.text_deposit.setText("");
+            holder.img_deposit.setImageDrawable(null);
+            holder.text_deposit_nums.setText(String.valueOf(bean.getCoin()));
         }
 
         // The date is shown as received, without parsing or reformatting.

@@ -29,10 +29,10 @@ public class FocusFansAdapter extends RecyclerView.Adapter<FocusFansAdapter.View
     private List<FocusFansBean.DataBean.ListBean> list;
     private OnItemFocusClick onItemFocusClick;
     /**
-     * Holds only the most recently created holder. setVisbile and setGone act on that one row's
-     * text_no_nore, so onCreateViewHolder must have run before either is called.
+     * Whether the last row shows its text_no_nore hint; setVisbile and setGone set it and every
+     * bind applies it, so a recycled row never keeps the hint.
      */
-    private ViewHolder viewHolder;
+    private boolean noMoreShown;
 
 
     private Context context;
@@ -47,7 +47,7 @@ public class FocusFansAdapter extends RecyclerView.Adapter<FocusFansAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_focus_fans, parent, false);
-         viewHolder=new ViewHolder(view);
+         ViewHolder viewHolder=new ViewHolder(view);
 
         return viewHolder;
     }
@@ -75,6 +75,7 @@ public class FocusFansAdapter extends RecyclerView.Adapter<FocusFansAdapter.View
 
             }
             holder.text_id.setText(data.getSignature());
+            holder.text_no_nore.setVisibility(noMoreShown && position == list.size() - 1 ? View.VISIBLE : View.GONE);
             holder.text_name.setText(data.getNickName());
 
             // FOLLOW and TWOFOLLOW get the followed style, and NOONE and FANS get the
@@ -120,11 +121,13 @@ public class FocusFansAdapter extends RecyclerView.Adapter<FocusFansAdapter.View
         return list==null ?0:list.size();
     }
     public void setVisbile() {
-        viewHolder.text_no_nore.setVisibility(View.VISIBLE);
+        noMoreShown = true;
+        notifyDataSetChanged();
     }
 
     public void setGone() {
-        viewHolder.text_no_nore.setVisibility(View.GONE);
+        noMoreShown = false;
+        notifyDataSetChanged();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder{

@@ -65,7 +65,8 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
         } else {
             holder.text_sort.setTextColor(Color.parseColor("#FF7B24"));
         }
-        // Only the first three rows get a medal background.
+        // Only the first three rows get a medal background; a later rank shows none, also in a
+        // reused row.
         if (position == 0) {
             Glide.with(context).load(R.mipmap.gift_first)
                     .apply(options)
@@ -78,6 +79,9 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
             Glide.with(context).load(R.mipmap.gift_third)
                     .apply(options)
                     .into(holder.icon_bg);
+        } else {
+            Glide.with(context).clear(holder.icon_bg);
+            holder.icon_bg.setImageDrawable(null);
         }
         holder.text_sort.setText(String.valueOf(sort));
 

@@ -224,9 +224,9 @@ public class PlayAdapter extends VideoPlayAdapter<PlayAdapter.ViewHolder> {
                     .listener(new ImageLoaderRequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(String msg, boolean first) {
-                            // On a failed cover load, the current page's video area takes the
-                            // cover view's current height.
-                            mCurrentHolder.flVideo.getLayoutParams().height = mCurrentHolder.ivCover.getHeight();
+                            // On a failed cover load, the bound page's video area takes the
+                            // cover view's height, as laid out (it may not be measured yet).
+                            holder.flVideo.getLayoutParams().height = holder.ivCover.getLayoutParams().height;
                             return false;
                         }
 
@@ -321,7 +321,7 @@ public class PlayAdapter extends VideoPlayAdapter<PlayAdapter.ViewHolder> {
                     .listener(new ImageLoaderRequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(String msg, boolean first) {
-                            mCurrentHolder.flVideo.getLayoutParams().height = mCurrentHolder.ivCover.getHeight();
+                            holder.flVideo.getLayoutParams().height = holder.ivCover.getLayoutParams().height;
                             return false;
                         }
                         @Override
@@ -589,6 +589,7 @@ public class PlayAdapter extends VideoPlayAdapter<PlayAdapter.ViewHolder> {
             public void onRenderingStart() {
                 mCurrentHolder.ivCover.setVisibility(View.GONE);
                 mCurrentHolder.pbLoading.setVisibility(View.INVISIBLE);
+                final ViewHolder playing=mCurrentHolder;
                 //开线程
                 Thread thread=new Thread(){
                     @Override
@@ -600,9 +601,10 @@ public class PlayAdapter extends VideoPlayAdapter<PlayAdapter.ViewHolder> {
                             Log.d("tagtest",""+tag);
                             // tag is reset to 0 in onReset and raised in onComplete, so the play
                             // count is reported only when the first full loop has not ended within
-                            // the 3000 ms wait. A clip that completes before then is not reported.
+                            // the 3000 ms wait. A clip that completes before then is not reported,
+                            // nor one whose page was left (another page selected) within the wait.
                             // Only playType 1 reports from here; the works list never does.
-                            if(tag==0){
+                            if(tag==0&&playing==mCurrentHolder){
                                 if(playType==1){
                                     // The size is checked again because the list can change during
                                     // the 3 s sleep. size > position keeps get(position) in range.

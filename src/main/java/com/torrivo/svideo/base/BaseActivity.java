@@ -168,8 +168,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Creates and shows the dialog only on the first call. hideDialog closes it but keeps the
-     * reference, so later calls do not create a new one.
+     * Creates and shows the dialog unless one is already up. hideDialog closes it and drops the
+     * reference, so the next call shows a new one.
      */
     public void showDialog() {
         if (dialog == null) {
@@ -181,6 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void hideDialog() {
         if (dialog != null) {
             dialog.close();
+            dialog = null;
         }
     }
 

@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
     protected abstract int getLayout();
 
     /**
-     * Shows only on the first call. hideDialog closes without clearing the field.
+     * Shows unless a dialog is already up. hideDialog closes it and clears the field.
      */
     public void showDialog() {
         if (dialog == null) {
@@ -75,7 +75,10 @@ public abstract class BaseFragment extends Fragment {
 
     //关闭加载中的对话框
     public void stopProgressDialog() {
-        mDialog.dismiss();
+        // onDestroyView may have dropped a showing dialog before a pending callback gets here.
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
     }
 
     @Override
@@ -102,6 +105,7 @@ public abstract class BaseFragment extends Fragment {
     public void hideDialog() {
         if (dialog != null) {
             dialog.close();
+            dialog = null;
         }
     }
 }

@@ -30,8 +30,8 @@ public class AlivcSwipeRefreshLayout extends SwipeRefreshLayout {
         super.onInterceptTouchEvent(ev);
         boolean canChildScrollUp = canChildScrollUp();
         // While the child can still scroll up, never intercept, so the child keeps the whole
-        // gesture.
-        if (canChildScrollUp) {
+        // gesture; a down event still goes on below to reset the gesture state.
+        if (canChildScrollUp && ev.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         //不可以上滑，表示在最顶部,处理事件

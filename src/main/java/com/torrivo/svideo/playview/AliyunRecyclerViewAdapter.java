@@ -32,7 +32,6 @@ import com.torrivo.svideo.util.GlideRoundTransform;
 import com.torrivo.svideo.util.PreferenceUtil;
 import com.torrivo.svideo.util.net.HttpNetUtil;
 import com.torrivo.svideo.view.ActivityCollector;
-import com.torrivo.svideo.view.IconFontTextView;
 import com.torrivo.svideo.view.LoadingView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
@@ -72,8 +71,8 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
     private Point mScreenPoint = new Point();
 
     /**
-     * Points at the holder most recently returned by onCreateViewHolder. updateZan draws on this
-     * holder, not on the holder bound to position i.
+     * Points at the holder whose like was tapped last. updateZan draws on this holder, the row
+     * of the liked item.
      */
     private ViewHolder mCurrentHolder;
 
@@ -111,8 +110,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_play_video, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        // Every newly created holder replaces mCurrentHolder, whichever row it later binds.
-        return mCurrentHolder = viewHolder;
+        return viewHolder;
     }
 
     @Override
@@ -132,6 +130,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
             holder.lin_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mCurrentHolder = holder;
                     videoLike(listBeans.get(position).getId(), listBeans.get(position).getUserId(), position);
                 }
             });
@@ -158,12 +157,12 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
             holder.text_nickName.setText("@" + videoListData.getUsername());
             holder.text_content.setText(videoListData.getContent());
 
-            // Only 0 and 1 set a colour. Any other checkZan value keeps the colour from the
+            // Only 0 and 1 set a heart. Any other checkZan value keeps the heart from the
             // holder's previous bind.
             if (videoListData.getCheckZan() == 0) {
-                holder.iconFontTextView.setTextColor(mContext.getResources().getColor(R.color.white));
+                holder.iconFontTextView.setImageResource(R.mipmap.icon_like);
             } else if (videoListData.getCheckZan() == 1) {
-                holder.iconFontTextView.setTextColor(mContext.getResources().getColor(R.color.color_FF0041));
+                holder.iconFontTextView.setImageResource(R.mipmap.icon_like_heart);
             }
 
             // The follow button is hidden for followed users, mutual follows and the signed-in
@@ -298,7 +297,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
         private TextView text_nickName, text_content, zan_count, comment_count;
         private ImageView img_pasue, img_add_user, img_message;
         private RelativeLayout rel_click;
-        private IconFontTextView iconFontTextView;
+        private ImageView iconFontTextView;
         private LottieAnimationView lottieAnimationView, lottieAnimationView_addfocus;
         private Button progressButton, bt_details;
         private RelativeLayout rel_guanggao;
@@ -426,7 +425,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
     }
 
     /**
-     * Plays like.json and turns the icon to the liked colour on mCurrentHolder. Then it rewrites
+     * Plays like.json and shows the liked heart on mCurrentHolder. Then it rewrites
      * that holder's count from item i using the same k/m scale as binding.
      */
     public void updateZan(int i) {
@@ -434,7 +433,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
             mCurrentHolder.lottieAnimationView.setVisibility(View.VISIBLE);
             mCurrentHolder.lottieAnimationView.setAnimation("like.json");
             mCurrentHolder.lottieAnimationView.playAnimation();
-            mCurrentHolder.iconFontTextView.setTextColor(mContext.getResources().getColor(R.color.color_FF0041));
+            mCurrentHolder.iconFontTextView.setImageResource(R.mipmap.icon_like_heart);
 
             NumberFormat format = NumberFormat.getNumberInstance(Locale.CHINA);
             format.setMaximumFractionDigits(1);
@@ -452,7 +451,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
             mCurrentHolder.lottieAnimationView.setVisibility(View.VISIBLE);
             mCurrentHolder.lottieAnimationView.setAnimation("like.json");
             mCurrentHolder.lottieAnimationView.playAnimation();
-            mCurrentHolder.iconFontTextView.setTextColor(mContext.getResources().getColor(R.color.color_FF0041));
+            mCurrentHolder.iconFontTextView.setImageResource(R.mipmap.icon_like_heart);
 
             NumberFormat format = NumberFormat.getNumberInstance(Locale.CHINA);
             format.setMaximumFractionDigits(1);

@@ -126,7 +126,7 @@ public class LineChartManager {
     public void showOneLineChart(List<Float> dataInfo, String name, int color) {
         ArrayList<Entry> yVals1 = new ArrayList<>();
         for (int i = 0; i < dataInfo.size(); i++) {
-            yVals1.add(new Entry(dataInfo.get(i), dataInfo.get(i)));
+            yVals1.add(new Entry(i, dataInfo.get(i)));
         }
         //设置折线的样式
         LineDataSet lineDataSet = new LineDataSet(yVals1, name);
@@ -150,7 +150,7 @@ public class LineChartManager {
         for (int j = 0; j < dataInfo.size(); j++) {
             ArrayList<Entry> yVals1 = new ArrayList<>();
             for (int i = 0; i < dataInfo.get(j).size(); i++) {
-                yVals1.add(new Entry(dataInfo.get(j).get(i), dataInfo.get(j).get(i)));
+                yVals1.add(new Entry(i, dataInfo.get(j).get(i)));
             }
             //设置折线的样式
             LineDataSet lineDataSet = new LineDataSet(yVals1, nameList.get(j));
@@ -223,8 +223,8 @@ public class LineChartManager {
      * @param labelCount
      */
     public void setYAxisData(final List<String> yAxisStr, int labelCount) {
-        xAxis.setLabelCount(labelCount, false);
-        xAxis.setValueFormatter(new ValueFormatter() {
+        leftYAxis.setLabelCount(labelCount, false);
+        leftYAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return yAxisStr.get((int) value % yAxisStr.size());

@@ -18,10 +18,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.torrivo.svideo.MainActivity;
 import com.torrivo.svideo.R;
+import com.torrivo.svideo.bean.VideoListBean;
+import com.torrivo.svideo.playview.AliyunRecyclerViewAdapter;
 import com.torrivo.svideo.ui.LoginActivity;
 import com.torrivo.svideo.ui.SearchUserActivity;
 import com.torrivo.svideo.util.PreferenceUtil;
@@ -271,5 +275,38 @@ public class RecommendFeedTest extends FeedTestBase {
         assertNotNull(market);
         assertEquals("market://details?id=com.example.app", market.getDataString());
         assertEquals("com.android.vending", market.getPackage());
+    }
+
+    @Test
+    public void aVideoLeftWithinThreeSecondsIsNotCountedAsPlayed() throws Exception {
+        long watched = server.addVideo("2", "Watched to the end", "recommend");
+        long left = server.addVideo("2", "Left at once", "recommend");
+        loginDefault();
+        View feed = recommend();
+        assertEquals("Left at once", text(page(feed, 0), R.id.tvContent));
+        assertEquals("Watched to the end", text(page(feed, 1), R.id.tvContent));
+
+        waitFor(() -> server.video(watched).getPlayNum() == 1);
+        settle();
+        assertEquals(0, server.video(left).getPlayNum());
+    }
+
+    @Test
+    public void aLikeInTheScrollingFeedListShowsOnTheTappedRow() throws Exception {
+        String token = loginDefault();
+        MainActivity main = openMain();
+        VideoListBean videos = new Gson().fromJson(get("api/video/video/page?limit=10&page=1", token), VideoListBean.class);
+        AliyunRecyclerViewAdapter adapter = new AliyunRecyclerViewAdapter(main, videos.getData().getList());
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new LinearLayoutManager(main));
+        list.setAdapter(adapter);
+        View first = row(list, 0);
+        adapter.createViewHolder(list, 0); // a holder made ready for a row further down
+
+        first.findViewById(R.id.lin_zan).performClick();
+        waitFor(() -> server.video(7).getZanCount() == 3);
+        settle();
+        assertEquals("3", text(first, R.id.zan_count));
+        assertEquals(R.mipmap.icon_like_heart, imageRes(first, R.id.iv_like));
     }
 }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -14,13 +15,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+import com.lmx.library.media.VideoPlayRecyclerView;
 import com.torrivo.svideo.MainActivity;
 import com.torrivo.svideo.R;
+import com.torrivo.svideo.adapter.PlayAdapter;
+import com.torrivo.svideo.bean.VideoListBean;
+import com.torrivo.svideo.bean.WorksListBean;
 import com.torrivo.svideo.ui.VideoPlayActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.Serializable;
 
 public class VideoPlayActivityTest extends FeedTestBase {
 
@@ -125,5 +134,25 @@ public class VideoPlayActivityTest extends FeedTestBase {
         waitFor(() -> !quiz.isShowing());
         assertEquals("120.00", text(ShadowDialog.getLatestDialog(), R.id.text_rewards));
         assertEquals(820, server.userByMobile(AGUS).getHearts(), 0.001);
+    }
+
+    @Test
+    public void videosWithoutACoverOpenWithTheirVideoArea() throws Exception {
+        String token = loginDefault();
+        WorksListBean works = new Gson().fromJson(get("api/video/video/userVideo?limit=10&page=1&userId=1", token),
+                WorksListBean.class);
+        works.getData().getList().get(0).setCoverUrl(null);
+        VideoPlayActivity player = open(VideoPlayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                VideoPlayActivity.class).putExtra("videolist", (Serializable) works.getData().getList()).putExtra("positions", 0));
+        View page = page(player.findViewById(R.id.parent), 0);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.findViewById(R.id.flVideo).getLayoutParams().height);
+
+        // the Home feed's adapter, before any page is selected
+        VideoListBean feed = new Gson().fromJson(get("api/video/video/page?limit=10&page=1", token), VideoListBean.class);
+        feed.getData().getList().get(0).setCoverUrl(null);
+        VideoPlayRecyclerView pager = new VideoPlayRecyclerView(player);
+        pager.setAdapter(new PlayAdapter(player, feed.getData().getList()));
+        View first = row(pager.getRecyclerView(), 0);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, first.findViewById(R.id.flVideo).getLayoutParams().height);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,8 @@ import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.torrivo.svideo.AppTestBase;
 import com.torrivo.svideo.R;
+import com.torrivo.svideo.adapter.GiftListAdapter;
+import com.torrivo.svideo.bean.GiftRankingBean;
 import com.torrivo.svideo.bean.WorksListBean;
 import com.torrivo.svideo.ui.DepositActivity;
 import com.torrivo.svideo.ui.VideoPlayActivity;
@@ -24,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The gift sheet and ranking on a video, hosted by VideoPlayActivity as WorksLikeFragment opens it. */
 public class GiftSheetTest extends AppTestBase {
@@ -110,5 +115,32 @@ public class GiftSheetTest extends AppTestBase {
         ranking.findViewById(R.id.text_ranking).performClick();
         assertFalse(ranking.isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.recyc_gift_grid) != null);
+    }
+
+    @Test
+    public void aRankingRowReusedBeyondTheThirdShowsNoMedal() throws Exception {
+        String token = loginDefault();
+        VideoPlayActivity activity = play(token, 4);
+        List<GiftRankingBean.DataBean> givers = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            GiftRankingBean.DataBean giver = new GiftRankingBean.DataBean();
+            giver.setNickName("giver" + i);
+            givers.add(giver);
+        }
+        RecyclerView.Adapter adapter = new GiftListAdapter(givers, activity);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        holder.itemView.layout(0, 0, 1080, 200);
+        ImageView medal = holder.itemView.findViewById(R.id.icon_bg);
+        adapter.bindViewHolder(holder, 0);
+        waitFor(() -> medal.getDrawable() != null);
+
+        adapter.bindViewHolder(holder, 3); // the first rank's row reused for the fourth
+        settle();
+        assertEquals("4", text(holder.itemView, R.id.text_sort));
+        assertEquals(null, medal.getDrawable());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +15,14 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.torrivo.svideo.MainActivity;
 import com.torrivo.svideo.AppTestBase;
 import com.torrivo.svideo.R;
+import com.torrivo.svideo.adapter.FocusFansAdapter;
 import com.torrivo.svideo.ui.FocusFansActivity;
 import com.torrivo.svideo.ui.PersonalInfoActivity;
 import com.torrivo.svideo.ui.fragment.FocusFansFragment;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 /** Job 28: my follow and fans lists, follow back and unfollow from a row. */
 public class FocusFansTest extends AppTestBase {
@@ -71,5 +75,28 @@ public class FocusFansTest extends AppTestBase {
         Intent profile = nextStarted(screen);
         assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("3", profile.getStringExtra("userToUserId"));
+    }
+
+    @Test
+    public void theNoMoreHintSitsOnTheLastRowOnly() throws Exception {
+        MainActivity main = MeTabTest.openMeTab();
+        click(main.findViewById(R.id.lin_get_fans));
+        FocusFansActivity screen = start(FocusFansActivity.class, nextStarted(main));
+        RecyclerView fans = list(screen, 1);
+        waitFor(() -> fans.getAdapter().getItemCount() >= 3);
+        java.lang.reflect.Field field = FocusFansFragment.class.getDeclaredField("focusFansAdapter");
+        field.setAccessible(true);
+        FocusFansAdapter adapter = (FocusFansAdapter) field.get(screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.recyc_focus_fans) == fans).findFirst().get());
+        int end = adapter.getItemCount() - 1;
+        View last = row(fans, end);
+        adapter.setVisbile();
+        assertEquals(View.VISIBLE, row(fans, end).findViewById(R.id.no_more_data).getVisibility());
+        assertEquals(View.GONE, row(fans, 0).findViewById(R.id.no_more_data).getVisibility());
+
+        fans.getAdapter().bindViewHolder(fans.getChildViewHolder(last), 0); // the last row reused for the first
+        assertEquals(View.GONE, last.findViewById(R.id.no_more_data).getVisibility());
+
+        new FocusFansAdapter(new ArrayList<>(), screen).setVisbile(); // a load that found nobody
     }
 }

@@ -17,11 +17,13 @@ import com.torrivo.svideo.AppTestBase;
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.BindBankCardActivity;
 import com.torrivo.svideo.ui.CetificationActivity;
+import com.torrivo.svideo.view.LoadingDialog;
 import com.wildma.idcardcamera.camera.CameraActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -174,5 +176,35 @@ public class CertificationTest extends AppTestBase {
         assertEquals("Putri Lestari", u.getBankHolder());
         CetificationActivity again = start(CetificationActivity.class);
         waitFor(() -> Screens.showsTick(again, R.id.img_bank_auth));
+    }
+
+    /** How many loading dialogs have been shown so far. */
+    private static long loadingDialogsShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoadingDialog).count();
+    }
+
+    @Test
+    public void theLoadingDialogShowsForEachStepDoneOnOneScreen() throws Exception {
+        register("081388889999", "654321", "");
+        login("081388889999", "654321");
+        CetificationActivity cert = start(CetificationActivity.class);
+        settle();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "idcard2.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture().compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        CameraActivity.setImagePath(photo.getPath());
+        click(cert, R.id.rel_id_test);
+        runForResult(cert, CameraActivity.class);
+        waitFor(() -> Screens.showsTick(cert, R.id.img_idauth));
+        long shown = loadingDialogsShown();
+
+        click(cert, R.id.rel_head_test);
+        Intent request = nextStarted(cert);
+        Robolectric.buildActivity(LivenessActivity.class, request).setup();
+        LivenessResult.setSuccess("live-2", picture());
+        shadowOf(cert).receiveResult(request, Activity.RESULT_OK, null);
+        waitFor(() -> Screens.showsTick(cert, R.id.img_head_auth));
+        assertEquals(shown + 1, loadingDialogsShown());
     }
 }

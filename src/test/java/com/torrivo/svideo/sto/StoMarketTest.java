@@ -15,11 +15,15 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.MiniEthActivity;
+import com.torrivo.svideo.view.LineChartManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import backend.User;
 
@@ -118,5 +122,25 @@ public class StoMarketTest extends StoTestBase {
         waitFor(() -> "not enough STO".equals(toast()));
         assertTrue(tooMuch.isShowing());
         assertEquals(90, budi.getSto(), 1e-9);
+    }
+
+    @Test
+    public void seriesArePlottedInTheirOrderAndYLabelsGoOnTheYAxis() {
+        LineChart chart = new LineChart(RuntimeEnvironment.getApplication());
+        LineChartManager manager = new LineChartManager(chart);
+        manager.showOneLineChart(Arrays.asList(5f, 3f, 8f), "one", 0xFFFFFFFF);
+        ILineDataSet one = chart.getData().getDataSetByIndex(0);
+        assertEquals(1f, one.getEntryForIndex(1).getX(), 0);
+        assertEquals(3f, one.getEntryForIndex(1).getY(), 0);
+
+        manager.showMultiNormalLineChart(Arrays.asList(Arrays.asList(2f, 9f), Arrays.asList(7f, 4f)),
+                Arrays.asList("a", "b"), Arrays.asList(0xFFFFFFFF, 0xFF00FF00));
+        assertEquals(1f, chart.getData().getDataSetByIndex(1).getEntryForIndex(1).getX(), 0);
+        assertEquals(4f, chart.getData().getDataSetByIndex(1).getEntryForIndex(1).getY(), 0);
+
+        manager.setXAxisData(Arrays.asList("Mon", "Tue"), 2);
+        manager.setYAxisData(Arrays.asList("low", "high"), 2);
+        assertEquals("high", chart.getAxisLeft().getValueFormatter().getFormattedValue(1f));
+        assertEquals("Tue", chart.getXAxis().getValueFormatter().getFormattedValue(1f));
     }
 }

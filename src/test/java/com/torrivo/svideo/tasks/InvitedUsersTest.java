@@ -5,15 +5,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torrivo.svideo.R;
+import com.torrivo.svideo.adapter.CetifactionAdapter;
+import com.torrivo.svideo.base.BaseFragment;
+import com.torrivo.svideo.bean.CetifactionBean;
 import com.torrivo.svideo.ui.InviteShouyiActivity;
 import com.torrivo.svideo.ui.PersonalHuoyueNumActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 public class InvitedUsersTest extends TasksTestBase {
 
@@ -63,5 +73,42 @@ public class InvitedUsersTest extends TasksTestBase {
         View list = tabPage(tabs, 0).getView().findViewById(R.id.recyc_list_invite);
         waitFor(() -> list.getVisibility() == View.GONE);
         assertTrue(earnings.findViewById(R.id.tab_invite_shouyi).isShown());
+    }
+
+    @Test
+    public void aPaidInviteesAvatarIsLoadedFromItsFaceUrl() throws Exception {
+        loginDefault();
+        PersonalHuoyueNumActivity screen = start(PersonalHuoyueNumActivity.class);
+        CetifactionBean.DataBean.RealName1UserBean user = new CetifactionBean.DataBean.RealName1UserBean();
+        user.setUsername("dewi.l");
+        user.setFaceUrl("api.example/enough-api/media/face_dewi.jpg");
+        RecyclerView.Adapter adapter = new CetifactionAdapter(Collections.singletonList(user), screen);
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        ImageView head = holder.itemView.findViewById(R.id.img_head_renzheng);
+        Object request = head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals("https://api.example/enough-api/media/face_dewi.jpg", model.get(request));
+    }
+
+    @Test
+    public void aTabsLoadingDialogShowsAgainAndAStopAfterItsViewIsGoneIsQuiet() throws Exception {
+        loginDefault();
+        ActivityController<PersonalHuoyueNumActivity> controller =
+                Robolectric.buildActivity(PersonalHuoyueNumActivity.class).setup();
+        ViewPager tabs = controller.get().findViewById(R.id.renzheng_viewpager);
+        BaseFragment tab = (BaseFragment) tabPage(tabs, 0);
+        tab.showDialog();
+        tab.hideDialog();
+        tab.showDialog(); // a second request
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tab.hideDialog();
+
+        tab.startProgressDialog("请稍后...");
+        controller.pause().stop().destroy();
+        tab.stopProgressDialog(); // a callback that comes after the view is gone
     }
 }

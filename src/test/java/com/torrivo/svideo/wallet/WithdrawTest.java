@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrivo.svideo.AppTestBase;
 import com.torrivo.svideo.R;
+import com.torrivo.svideo.adapter.DealDetailAdapter;
+import com.torrivo.svideo.bean.DealDetailBean;
 import com.torrivo.svideo.ui.BindAliWxActivity;
 import com.torrivo.svideo.ui.CashWayActivity;
 import com.torrivo.svideo.ui.DealDetailsActivity;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Order;
@@ -181,5 +184,32 @@ public class WithdrawTest extends AppTestBase {
         assertNull(nextStarted(cash));
         assertEquals(1, server.ordersOf(u.getId()).size());
         assertEquals(1900, u.getCoins(), 0.001);
+    }
+
+    private static DealDetailBean.DataBean.ListBean deal(int type, double coin) {
+        DealDetailBean.DataBean.ListBean deal = new DealDetailBean.DataBean.ListBean();
+        deal.setType(type);
+        deal.setCoin(coin);
+        deal.setCreateDate("2024-05-01 10:00:00");
+        return deal;
+    }
+
+    @Test
+    public void aReusedDealRowShowsOnlyItsOwnEntrysTexts() throws Exception {
+        loginDefault();
+        DealDetailsActivity deals = start(DealDetailsActivity.class);
+        RecyclerView.Adapter adapter = new DealDetailAdapter(Arrays.asList(deal(1, 50), deal(5, 10), deal(3, 7)), deals);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(deals.findViewById(R.id.recyc_deal_detail), 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("+50.0", text(holder.itemView, R.id.text_right));
+        assertEquals(deals.getString(R.string.have_deposit), text(holder.itemView, R.id.text_deposit_state));
+
+        adapter.bindViewHolder(holder, 1); // the deposit's row reused for an exchange
+        assertEquals("+10.0", text(holder.itemView, R.id.text_right));
+        assertEquals("", text(holder.itemView, R.id.text_deposit_state));
+
+        adapter.bindViewHolder(holder, 2); // and for a type the list has no label for
+        assertEquals("7.0", text(holder.itemView, R.id.text_right));
+        assertEquals("", text(holder.itemView, R.id.text_deposit));
     }
 }
