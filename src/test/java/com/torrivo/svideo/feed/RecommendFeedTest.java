@@ -92,6 +92,24 @@ public class RecommendFeedTest extends FeedTestBase {
     }
 
     @Test
+    public void afterAFailedPullDownTheNextPageLeavesTheVideoOnScreenPlaying() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            server.addVideo("1", "My clip " + i, "recommend");
+        }
+        loginDefault();
+        View feed = recommend();
+        withServerUnreachable(() -> {
+            pullDown(feed.findViewById(R.id.swipe_refresh));
+            settle();
+        });
+
+        scrollToEnd(feed);
+        waitFor(() -> pages(feed).getAdapter().getItemCount() == 13);
+        settle();
+        assertEquals(videoSource(6), lastPlayed());
+    }
+
+    @Test
     public void likingAndUnlikingChangesTheHeartAndTheCount() throws Exception {
         loginDefault();
         View feed = recommend();
@@ -210,10 +228,13 @@ public class RecommendFeedTest extends FeedTestBase {
         PopupWindow popup = latestPopup();
         assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.lin_delete_video).getVisibility());
         popup.getContentView().findViewById(R.id.lin_delete_video).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.exchange_sure).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.exchange_sure).performClick();
         waitFor(() -> !server.video(7).exists());
         settle();
         assertEquals("删除成功", toast());
+        assertFalse(confirm.isShowing());
+        assertFalse(popup.isShowing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torrivo.svideo.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.torrivo.svideo.ui.PersonalInfoActivity;
 import com.torrivo.svideo.ui.fragment.FocusFansFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 28: my follow and fans lists, follow back and unfollow from a row. */
 public class FocusFansTest extends AppTestBase {
@@ -34,6 +36,61 @@ public class FocusFansTest extends AppTestBase {
 
     private static String button(RecyclerView list, int position) {
         return text(row(list, position), R.id.bt_focus);
+    }
+
+    /** Drags the list to its bottom, as a fling that comes to rest there. */
+    private static void scrollToBottom(RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1200, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1200);
+        list.smoothScrollBy(0, -300);
+        for (int i = 0; i < 10; i++) {
+            advance(100);
+        }
+        list.smoothScrollBy(0, 100000);
+        for (int i = 0; i < 30; i++) {
+            advance(100);
+        }
+    }
+
+    @Test
+    public void aFailedNextPageOfFansIsAskedForAgain() throws Exception {
+        try {
+            fansOnTwoPages();
+        } finally {
+            stopServer(); // the other tests count on the seed's fans
+            startServer();
+        }
+    }
+
+    private void fansOnTwoPages() throws Exception {
+        for (int i = 0; i < 13; i++) {
+            String mobile = "08139000" + (1000 + i);
+            register(mobile, PASSWORD, "");
+            get("api/user/userfollowfans/followUser?followUserId=1", tokenOf(mobile));
+        }
+        loginDefault();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FocusFansActivity.class)
+                .putExtra("focusvalue", 1).putExtra("userId", "1").putExtra("focusNums", 2).putExtra("fansNums", 16);
+        FocusFansActivity screen = start(FocusFansActivity.class, intent);
+        RecyclerView fans = list(screen, 1);
+        waitFor(() -> fans.getAdapter().getItemCount() == 13); // 12 and the footer
+
+        withServerUnreachable(() -> {
+            scrollToBottom(fans);
+            settle();
+        });
+        assertEquals("网络异常", toast());
+        scrollToBottom(fans);
+        waitFor(() -> fans.getAdapter().getItemCount() == 17);
+        scrollToBottom(fans);
+        for (int i = 12; i < 16; i++) {
+            assertNotNull(fans.findViewHolderForAdapterPosition(i));
+        }
+    }
+
+    private static String tokenOf(String mobile) throws Exception {
+        return loginReply(mobile, PASSWORD).getJSONObject("data").getString("token");
     }
 
     @Test

@@ -31,8 +31,11 @@ import com.torrivo.svideo.ui.UserVipActivity;
 import com.torrivo.svideo.ui.VideoPlayActivity;
 import com.torrivo.svideo.ui.VipCenterActivity;
 import com.torrivo.svideo.ui.fragment.MyFragment;
+import com.torrivo.svideo.util.PreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -118,5 +121,29 @@ public class MeTabTest extends AppTestBase {
             click(vip.findViewById(entries[i]));
             assertEquals(screens[i].getName(), nextStarted(vip).getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theCountersWaitForAProfileInsteadOfFailing() throws Exception {
+        loginDefault();
+        withServerUnreachable(() -> {
+            MainActivity main = start(MainActivity.class);
+            main.findViewById(R.id.bt_my).performClick();
+            settle();
+            click(main.findViewById(R.id.lin_getLikes));
+            assertEquals("网络异常", toast());
+        });
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.bt_my).performClick();
+        waitFor(() -> "Budi".equals(text(main, R.id.text_nick_name)));
+        PreferenceUtil.setStringValue(main, "userId", "999"); // the next fetch gets an error reply
+        controller.pause().resume();
+        settle();
+        click(main.findViewById(R.id.lin_get_fans));
+        click(main.findViewById(R.id.lin_getLikes));
+        assertEquals("网络异常", toast());
+        assertEquals(null, nextStarted(main));
     }
 }

@@ -47,5 +47,8 @@ public class RankingListActivityTest extends TasksTestBase {
         assertEquals("0813****3333", text(row(rewards, 3), R.id.text_username));
 
         assertEquals(6, tab(screen, 1).getAdapter().getItemCount());
+        RecyclerView again = tab(screen, 0); // its page view was built again
+        settle();
+        assertEquals(6, again.getAdapter().getItemCount());
     }
 }

@@ -87,8 +87,7 @@ public class CetifactionFragment extends BaseFragment {
     }
 
     /**
-     * Fetches invite data once per view creation. Results are appended to what the list already
-     * holds rather than replacing it.
+     * Fetches invite data once per view creation. Results replace what the list already holds.
      */
     private void getData() {
         HttpNetUtil.personalHuoyuenums()
@@ -106,6 +105,7 @@ public class CetifactionFragment extends BaseFragment {
                         try {
 
                             cetifactionBean = new Gson().fromJson(s, CetifactionBean.class);
+                            list.clear();
                             list.addAll(cetifactionBean.getData().getRealName1User());
                             // The invite count is sent as a string, together with the whole
                             // response, for listeners elsewhere.

@@ -42,6 +42,7 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 
 /**
  * Shows one page-loaded list of users, either the people `userId` follows (type 0) or that user's
@@ -89,6 +90,8 @@ public class FocusFansFragment extends BaseFragment {
      * the first visible hint loads first clears it. This way the first page is requested once.
      */
     private boolean isFirstLoad = false;
+    /** Emits when the view is destroyed; every request's callback ends there with it. */
+    private final PublishSubject<Void> viewDestroyed = PublishSubject.create();
 
     @Override
     protected int getLayout() {
@@ -239,7 +242,7 @@ public class FocusFansFragment extends BaseFragment {
         HttpNetUtil.addUserFocus(userId)
                 .doOnSubscribe(() -> {
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -355,7 +358,7 @@ public class FocusFansFragment extends BaseFragment {
         HttpNetUtil.cancelFocus(userId)
                 .doOnSubscribe(() -> {
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -404,6 +407,12 @@ public class FocusFansFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewDestroyed.onNext(null);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Must stay paired with the `register` call in `initView`.
@@ -412,13 +421,13 @@ public class FocusFansFragment extends BaseFragment {
 
     /**
      * Requests one page of fans and appends it to `list_fans_user`. The first page, and a list
-     * emptied by refresh, are redrawn in full. Later pages notify only their own slot range.
+     * emptied by refresh, are redrawn in full. Later pages notify only the rows they insert.
      */
     private void getFansList(int limit, int page, String userId) {
         HttpNetUtil.getFansList(limit, page, userId)
                 .doOnSubscribe(() -> {
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -444,10 +453,9 @@ public class FocusFansFragment extends BaseFragment {
                                     if(pageFans==1){
                                         focusFansAdapter.notifyDataSetChanged();
                                     }else {
-                                        // Range of the page just appended. With limit 12 and
-                                        // `pageFans` 3 this is items 24 to 35, i.e. start 24 and
-                                        // count 12.
-                                        focusFansAdapter.notifyItemRangeChanged(((pageFans-1)*limit),limit);
+                                        // The rows just appended, inserted after those already
+                                        // shown: with 24 shown and 5 arriving, start 24 and count 5.
+                                        focusFansAdapter.notifyItemRangeInserted(list_fans_user.size() - focusFansBean.getData().getList().size(), focusFansBean.getData().getList().size());
                                     }
                                     // Turns off the change fade, so `notifyItemChanged` on a
                                     // follow tap updates the button without a flash. The cast
@@ -489,6 +497,8 @@ public class FocusFansFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // The page failed, so the next scroll asks for it again.
+                        pageFans = page - 1;
                         showToast(getString(R.string.net_exception));
                         throwable.printStackTrace();
                     }
@@ -502,7 +512,7 @@ public class FocusFansFragment extends BaseFragment {
         HttpNetUtil.getFocusUserList(limit, page, userId)
                 .doOnSubscribe(() -> {
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -524,9 +534,7 @@ public class FocusFansFragment extends BaseFragment {
                                     if(pageFocus==1){
                                         focusFansAdapter.notifyDataSetChanged();
                                     }else {
-                                        // For example, `pageFocus` 2 with limit 12 gives start 12
-                                        // and count 12.
-                                        focusFansAdapter.notifyItemRangeChanged(((pageFocus-1)*limit),limit);
+                                        focusFansAdapter.notifyItemRangeInserted(list_focus_user.size() - focusFansBean.getData().getList().size(), focusFansBean.getData().getList().size());
                                     }
                                     recyc_focus_fans.setVisibility(View.VISIBLE);
                                     text_empty.setVisibility(View.GONE);
@@ -561,6 +569,7 @@ public class FocusFansFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        pageFocus = page - 1;
                         showToast(getString(R.string.net_exception));
                         throwable.printStackTrace();
                     }

@@ -95,6 +95,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.OnItemClickListener {
 
@@ -166,7 +167,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
     private void refreshData(int limit, int page, String sort_type, String sort_by) {
         HttpNetUtil.focusPage(limit, page, "", "").doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -205,6 +206,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
                 e.printStackTrace();
             }
         }, throwable -> {
+            isRefresh = false;
             showToast(getString(R.string.net_exception));
             throwable.printStackTrace();
         });
@@ -212,7 +214,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
     private void getFocusList(int limit, int page, String sort_type, String sort_by) {
         HttpNetUtil.focusPage(limit, page, "", "").doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -252,6 +254,8 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
                 e.printStackTrace();
             }
         }, throwable -> {
+            // The page failed, so the next scroll asks for it again.
+            pageFocus = page - 1;
             showToast(getString(R.string.net_exception));
             throwable.printStackTrace();
         });
@@ -260,6 +264,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewDestroyed.onNext(null);
         EventBus.getDefault().unregister(this);
         playAdapter.release();
 
@@ -639,7 +644,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
     private void getGiftList() {
         HttpNetUtil.getGiftList(10, 1, "", "").doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("giftgridList", s);
             try {
                 giftListBean = new Gson().fromJson(s, GiftListBean.class);
@@ -659,7 +664,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
     private void getDimonds() {
         HttpNetUtil.getAccountDimonds().doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("giftDimonds", s);
             try {
                 myDimondsAccount = new Gson().fromJson(s, MyDimondsAccount.class);
@@ -783,7 +788,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
             e.printStackTrace();
         }
         HttpNetUtil.answerQuestions(obj).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("answertest", s);
             try {
                 JSONObject object = null;
@@ -817,7 +822,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
             e.printStackTrace();
         }
         HttpNetUtil.sendGift(obj).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("installnums", s);
             try {
                 JSONObject object = null;
@@ -869,7 +874,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
     private void getGiftRankingList(long videoId) {
         HttpNetUtil.getGiftRankingList(videoId).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("giftRnkingtest", s);
             try {
                 giftRankingBean = new Gson().fromJson(s, GiftRankingBean.class);
@@ -1017,7 +1022,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
     private void addUser(int position, String userId) {
         HttpNetUtil.addUserFocus(userId).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("logintest", s);
             try {
                 JSONObject object = new JSONObject(s);
@@ -1025,7 +1030,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
                 String reason = object.getString("msg");
                 if (code == 0) {
                     EventBus.getDefault().post(new AddCancelFocusEvent(true, userId));
-                    videoListBean.getData().getList().get(position).setRelationShip("FOLLOW");
+                    list_focus.get(position).setRelationShip("FOLLOW");
                     playAdapter.updateFocus(position);
                 } else {
                     if (code == 10021) {
@@ -1081,7 +1086,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
             e.printStackTrace();
         }
         HttpNetUtil.videoLike(obj).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("videoLikeTest", s);
             try {
                 JSONObject object = null;
@@ -1119,7 +1124,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
     private void unLike(long videoId, String userId, int position) {
         HttpNetUtil.videoUnLike(videoId, userId).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("videoUnLikeTest", s);
             try {
                 JSONObject object = new JSONObject(s);
@@ -1162,7 +1167,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
             e.printStackTrace();
         }
         HttpNetUtil.addComments(obj).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("addcomment", s);
             try {
                 JSONObject object = new JSONObject(s);
@@ -1198,7 +1203,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
     private void deleteComments(String commentId) {
         HttpNetUtil.deleteComments(commentId).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("deletecomment", s);
             try {
                 JSONObject object = new JSONObject(s);
@@ -1220,7 +1225,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
     private void getComentList(int limit, int page, int position) {
         HttpNetUtil.getVideoCommentList(limit, page, "", "", list_focus.get(position).getId()).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("commentList", s);
             try {
                 commentListBean = new Gson().fromJson(s, CommentListBean.class);
@@ -1245,7 +1250,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
                     if (pageC == 1) {
                         commentListAdapter.notifyDataSetChanged();
                     } else {
-                        commentListAdapter.notifyItemRangeChanged((pageC - 1) * limit, limit);
+                        commentListAdapter.notifyItemRangeInserted(list_comment.size() - commentListBean.getData().getList().size(), commentListBean.getData().getList().size());
                     }
                 }
             } catch (
@@ -1358,6 +1363,8 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
     private String giftId;
     private Dialog dialog_gift_list;
     private Dialog dialog_delete_video,dialog_leckmoney,dialog_delete_comment;
+    /** Emits when the view is destroyed; every request's callback ends there with it. */
+    private final PublishSubject<Void> viewDestroyed = PublishSubject.create();
     private MiBiVipBean miBiVipBean;
     private UserInfomationBean userInfomationBean;
     private List<GiftRankingBean.DataBean> list_gift_ranking = new ArrayList<>();
@@ -1376,7 +1383,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
         unFinishTask = 0;
         list.clear();
         HttpNetUtil.getMsTaskList().doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("mytasklist", s);
             try {
                 taskListBean = new Gson().fromJson(s, TaskListBean.class);
@@ -1499,7 +1506,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
     private void deleteVideo(String videoId) {
         HttpNetUtil.deleteVideo(videoId).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("deleteVideotest", s);
             try {
                 JSONObject object = new JSONObject(s);
@@ -1507,6 +1514,8 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
                 String reason = object.getString("msg");
                 if (code == 0) {
                     EventBus.getDefault().post(new DeleteVideoEvent(true,videoId));
+                    dialog_delete_video.dismiss();
+                    deleteSavePopwindow.dismiss();
                     showToast("删除成功");
                 } else {
                     if (code == 10021) {

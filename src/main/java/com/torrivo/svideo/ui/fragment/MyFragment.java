@@ -355,10 +355,13 @@ public class MyFragment extends BaseFragment implements MyScrollView.OnScrollLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AddCancelFocusEvent addCancelFocusEvent) {
+        // Without a parsed profile there is no count to adjust; the next resume refetches it.
+        if (!isNetConnect) {
+            return;
+        }
         if (addCancelFocusEvent.isFocus()) {
             // This adjusts the follow count stored in the last parsed profile and shows the raw
-            // value without k/m formatting. It expects a profile response to have been parsed
-            // already.
+            // value without k/m formatting.
             userInfoFromUserIdBean.getData().getUserDTO().setFollows(userInfoFromUserIdBean.getData().getUserDTO().getFollows() + 1);
             textFocusNums.setText(String.valueOf(userInfoFromUserIdBean.getData().getUserDTO().getFollows()));
         } else {
@@ -422,6 +425,8 @@ public class MyFragment extends BaseFragment implements MyScrollView.OnScrollLis
                         // least one profile response first.
                         requestOptions = new RequestOptions().transform(new GlideRoundTransform(getActivity(), 92));
                         userInfoFromUserIdBean = gson.fromJson(response, UserInfoFromUserIdBean.class);
+                        // The bean now holds this response; it has a profile only if code 0 below.
+                        isNetConnect = false;
                         if (userInfoFromUserIdBean.getCode() == 0) {
                             text_title.setText(userInfoFromUserIdBean.getData().getUserDTO().getNickName());
                             textNickName.setText(userInfoFromUserIdBean.getData().getUserDTO().getNickName());
@@ -442,9 +447,9 @@ public class MyFragment extends BaseFragment implements MyScrollView.OnScrollLis
                             likes = userInfoFromUserIdBean.getData().getUserDTO().getLikes();
                             focus = userInfoFromUserIdBean.getData().getUserDTO().getFollows();
                             fans = userInfoFromUserIdBean.getData().getUserDTO().getFans();
-                            // This is set only after a successful response (code 0). The fans and
-                            // focus clicks check it before reading userInfoFromUserIdBean, so it
-                            // must stay inside this branch.
+                            // This is set only after a successful response (code 0). The counter
+                            // clicks and the follow event check it before reading
+                            // userInfoFromUserIdBean, so it must stay inside this branch.
                             isNetConnect = true;
                             String formattedCount;
                             DecimalFormat decimalFormat = new DecimalFormat("#.0");
@@ -566,9 +571,11 @@ public class MyFragment extends BaseFragment implements MyScrollView.OnScrollLis
                 break;
 
             case R.id.lin_getLikes:
-                // This reads the last parsed profile directly, without the isNetConnect check used
-                // by the other two counters.
-                showToast(userInfoFromUserIdBean.getData().getUserDTO().getLikes() + getString(R.string.getzan_num));
+                if (isNetConnect) {
+                    showToast(userInfoFromUserIdBean.getData().getUserDTO().getLikes() + getString(R.string.getzan_num));
+                } else {
+                    Toast.makeText(getActivity(), getString(R.string.net_exception), Toast.LENGTH_SHORT).show();
+                }
                 break;
 
         }

@@ -47,6 +47,12 @@ public class PersonalZhengceActivity extends BaseActivity {
             }
         } catch (IOException ex) {
             Log.e("ReadingFile", "IOException");
+        } finally {
+            try {
+                inputStreamReader.close();
+            } catch (IOException ex) {
+                Log.e("ReadingFile", "IOException");
+            }
         }
         String string = buffer.toString();
         Log.d("stringtest",string);

@@ -34,8 +34,8 @@ public class RankingFragment extends BaseFragment {
     TextView text_nums;
     private int type;
     /**
-     * Each list is fetched once. The fetch happens either in initView, if the page is already
-     * visible, or later in setUserVisibleHint when the page first becomes visible.
+     * Each list is fetched once per page view. The fetch happens either in initView, if the page
+     * is already visible, or later in setUserVisibleHint when the page first becomes visible.
      */
     private boolean isFirstLoad = false;
     private List<RankingListBean.DataBean> list_invition = new ArrayList<>();
@@ -100,8 +100,8 @@ public class RankingFragment extends BaseFragment {
                     Log.d("rewardlist", s);
                     rewardListBean = new Gson().fromJson(s, RewardListBean.class);
                     List<RewardListBean.DataBean> data = rewardListBean.getData();
-                    // The response is appended, not swapped in, so the list only stays correct
-                    // because isFirstLoad limits each page to a single fetch.
+                    // The response replaces the list: a page view built again fetches again.
+                    list_reward.clear();
                     list_reward.addAll(data);
                     rankingAdapter.notifyDataSetChanged();
                 }, e -> {
@@ -118,6 +118,7 @@ public class RankingFragment extends BaseFragment {
                     Log.d("likelisttest", s);
                     rankingListBean = new Gson().fromJson(s, RankingListBean.class);
                     List<RankingListBean.DataBean> data = rankingListBean.getData();
+                    list_like.clear();
                     list_like.addAll(data);
                     rankingAdapter.notifyDataSetChanged();
                 }, e -> {
@@ -152,6 +153,7 @@ public class RankingFragment extends BaseFragment {
                     Log.d("invitationTest", s);
                     rankingListBean = new Gson().fromJson(s, RankingListBean.class);
                     List<RankingListBean.DataBean> data = rankingListBean.getData();
+                    list_invition.clear();
                     list_invition.addAll(data);
                     rankingAdapter.notifyDataSetChanged();
                 }, e -> {

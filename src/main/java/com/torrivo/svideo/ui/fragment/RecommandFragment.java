@@ -94,6 +94,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Home feed fragment: a vertical pager of videos backed by list_shouye, with likes, comments,
@@ -209,6 +210,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewDestroyed.onNext(null);
         EventBus.getDefault().unregister(this);
         playAdapter.release();
     }
@@ -631,7 +633,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
             e.printStackTrace();
         }
         HttpNetUtil.answerQuestions(data).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("answertest", s);
             try {
                 JSONObject jsonObject = new JSONObject(s);
@@ -753,7 +755,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
 
     private void getDimonds() {
         HttpNetUtil.getAccountDimonds().doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("giftDimonds", s);
             try {
                 myDimondsAccount = new Gson().fromJson(s, MyDimondsAccount.class);
@@ -785,7 +787,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
             e.printStackTrace();
         }
         HttpNetUtil.sendGift(data).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 int code = jsonObject.getInt("code");
@@ -906,7 +908,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
 
     private void getGiftRankingList(long videoId) {
         HttpNetUtil.getGiftRankingList(videoId).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("giftRnkingtest", s);
             try {
                 giftRankingBean = new Gson().fromJson(s, GiftRankingBean.class);
@@ -927,7 +929,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
 
     private void getGiftList() {
         HttpNetUtil.getGiftList(10, 1, "", "").doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("giftgridList", s);
             try {
                 giftListBean = new Gson().fromJson(s, GiftListBean.class);
@@ -1066,7 +1068,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
      */
     private void addUser(int position, String id) {
         HttpNetUtil.addUserFocus(id).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("logintest", s);
             try {
                 JSONObject jsonObject = new JSONObject(s);
@@ -1134,7 +1136,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
             e.printStackTrace();
         }
         HttpNetUtil.videoLike(data).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("videoLikeTest", s);
             try {
                 JSONObject jsonObject = new JSONObject(s);
@@ -1169,7 +1171,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
 
     private void unLike(long videoId, String userId, int position) {
         HttpNetUtil.videoUnLike(videoId, userId).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("videoUnLikeTest", s);
             try {
                 JSONObject jsonObject = new JSONObject(s);
@@ -1216,7 +1218,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
             e.printStackTrace();
         }
         HttpNetUtil.addComments(data).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("addcomment", s);
             try {
                 JSONObject jsonObject = new JSONObject(s);
@@ -1269,7 +1271,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
     private void refreshData(int limit, int page, String hot, String pre) {
         HttpNetUtil.getVideoList(limit, page, "", "").doOnSubscribe(() -> {
 
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             // The pull-to-refresh indicator is cleared on any response, before the code is
             // checked.
             if (swipeRefreshLayout.isRefreshing()) {
@@ -1296,6 +1298,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
                 e.printStackTrace();
             }
         }, throwable -> {
+            isRefresh = false;
             showToast(getString(R.string.net_exception));
             throwable.printStackTrace();
         });
@@ -1306,7 +1309,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
      */
     private void getVideoList(int limit, int page, String hot, String pre) {
         HttpNetUtil.getVideoList(limit, page, hot, pre).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -1326,6 +1329,8 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
                 e.printStackTrace();
             }
         }, throwable -> {
+            // The page failed, so the next scroll asks for it again.
+            pageVideo = page - 1;
             showToast(getString(R.string.net_exception));
             throwable.printStackTrace();
         });
@@ -1338,7 +1343,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
     private void getComentList(int limit, int page, int position) {
         HttpNetUtil.getVideoCommentList(limit, page, "", "", list_shouye.get(position).getId()).doOnSubscribe(() -> {
                 }
-        ).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        ).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("commentList", s);
             try {
                 commentListBean = new Gson().fromJson(s, CommentListBean.class);
@@ -1365,9 +1370,8 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
                     if (pageC == 1) {
                         commentListAdapter.notifyDataSetChanged();
                     } else {
-                        // Later pages notify only the range they fill: with pageC 3 and limit 10,
-                        // items 20 to 29.
-                        commentListAdapter.notifyItemRangeChanged((pageC - 1) * limit, limit);
+                        // Later pages notify only the rows they insert after those already shown.
+                        commentListAdapter.notifyItemRangeInserted(list_comment.size() - commentListBean.getData().getList().size(), commentListBean.getData().getList().size());
                     }
                 }
             } catch (Exception e) {
@@ -1527,6 +1531,8 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
     }
 
     private Dialog dialog_delete_video;
+    /** Emits when the view is destroyed; every request's callback ends there with it. */
+    private final PublishSubject<Void> viewDestroyed = PublishSubject.create();
 
     /**
      * Downloads the current item's video into a folder on external storage, named by the current
@@ -1573,7 +1579,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
         unFinishTask = 0;
         list.clear();
         HttpNetUtil.getMsTaskList().doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("mytasklist", s);
             try {
                 taskListBean = new Gson().fromJson(s, TaskListBean.class);
@@ -1600,7 +1606,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
      */
     private void deleteVideo(String videoId) {
         HttpNetUtil.deleteVideo(videoId).doOnSubscribe(() -> {
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        }).observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed).subscribe(s -> {
             Log.d("deleteVideotest", s);
             try {
                 JSONObject jsonObject = new JSONObject(s);
@@ -1608,6 +1614,8 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
                 String msg = jsonObject.getString("msg");
                 if (code == 0) {
                     EventBus.getDefault().post(new DeleteVideoEvent(true, videoId));
+                    dialog_delete_video.dismiss();
+                    deleteSavePopwindow.dismiss();
                     showToast("删除成功");
                 } else if (code == 10021) {
                     showToast(getString(R.string.your_login_info_out));

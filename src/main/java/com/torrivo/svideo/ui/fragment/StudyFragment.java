@@ -96,6 +96,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.OnItemClickListener {
 
@@ -138,6 +139,8 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
     private TextView text_emptys;
     private Dialog dialog_delete_comment;
     private Dialog dialog_delete_video;
+    /** Emits when the view is destroyed; every request's callback ends there with it. */
+    private final PublishSubject<Void> viewDestroyed = PublishSubject.create();
     private Dialog dialog_wrong;
     private Dialog dialog_right;
     private Dialog dialog_dati;
@@ -211,7 +214,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     if (swipeRefreshLayout.isRefreshing())
                         swipeRefreshLayout.setRefreshing(false);
@@ -257,6 +260,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                         e.printStackTrace();
                     }
                 }, throwable -> {
+                    isRefresh = false;
                     showToast(getString(R.string.net_exception));
                     throwable.printStackTrace();
                 });
@@ -275,7 +279,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     if (swipeRefreshLayout.isRefreshing())
                         swipeRefreshLayout.setRefreshing(false);
@@ -314,6 +318,8 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                         e.printStackTrace();
                     }
                 }, throwable -> {
+                    // The page failed, so the next scroll asks for it again.
+                    pageFocus = page - 1;
                     showToast(getString(R.string.net_exception));
                     throwable.printStackTrace();
                 });
@@ -322,6 +328,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewDestroyed.onNext(null);
         EventBus.getDefault().unregister(this);
         playAdapter.release();
     }
@@ -691,7 +698,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     Log.d("answertest", json);
                     try {
@@ -722,7 +729,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     Log.d("giftgridList", json);
                     //解析完之后存到list集合
@@ -748,7 +755,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     Log.d("giftDimonds", json);
                     try {
@@ -870,7 +877,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     Log.d("installnums", json);
                     try {
@@ -925,7 +932,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     Log.d("giftRnkingtest", json);
                     //解析完之后存到list集合
@@ -1061,7 +1068,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     Log.d("logintest", json);
                     try {
@@ -1131,7 +1138,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     Log.d("videoLikeTest", json);
                     try {
@@ -1170,7 +1177,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     Log.d("videoUnLikeTest", json);
                     try {
@@ -1222,7 +1229,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     Log.d("addcomment", json);
                     try {
@@ -1262,7 +1269,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     Log.d("deletecomment", json);
                     try {
@@ -1293,7 +1300,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     Log.d("commentList", json);
                     //解析完之后存到list集合
@@ -1320,7 +1327,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                             if (pageC == 1) {
                                 commentListAdapter.notifyDataSetChanged();
                             } else {
-                                commentListAdapter.notifyItemRangeChanged((pageC - 1) * limit, limit);
+                                commentListAdapter.notifyItemRangeInserted(list_comment.size() - commentListBean.getData().getList().size(), commentListBean.getData().getList().size());
                             }
                         }
                     } catch (Exception e) {
@@ -1360,7 +1367,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     Log.d("mytasklist", json);
                     //解析完之后存到list集合
@@ -1527,7 +1534,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 .doOnSubscribe(() -> {
 
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(json -> {
                     Log.d("deleteVideotest", json);
                     try {
@@ -1537,6 +1544,8 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                         if (code == 0) {
                             //发送刷新视频的事件
                             EventBus.getDefault().post(new DeleteVideoEvent(true, videoId));
+                            dialog_delete_video.dismiss();
+                            deleteSavePopwindow.dismiss();
                             showToast("删除成功");
                         } else {
                             if (code == 10021) {

@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Shows either a user's uploaded videos or the videos they liked, in a three-column grid with a
@@ -76,6 +77,8 @@ public class WorksLikeFragment extends Fragment {
     private TextView text_empty;
     private HeaderViewAdapter headerViewAdapter;
     private String userId;
+    /** Emits when the view is destroyed; every request's callback ends there with it. */
+    private final PublishSubject<Void> viewDestroyed = PublishSubject.create();
 
 
     @Override
@@ -107,9 +110,9 @@ public class WorksLikeFragment extends Fragment {
             recyc_works_like.addOnScrollListener(new OnRecyclerViewScrollListener() {
                 @Override
                 public void onBottom() {
-                    // The page number goes up before the request is sent and is never rolled back.
-                    // A failed or empty page does not make the next scroll ask for the same page
-                    // again. The first scroll to the bottom asks for page 2.
+                    // The page number goes up before the request is sent; a failed request sets it
+                    // back, so the next scroll asks for the same page again. An empty page does
+                    // not. The first scroll to the bottom asks for page 2.
                     page++;
                     getVideoWorksList(limit, page,userId);
                 }
@@ -221,6 +224,7 @@ public class WorksLikeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewDestroyed.onNext(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -586,7 +590,7 @@ public class WorksLikeFragment extends Fragment {
                 .doOnSubscribe(() -> {
                     }
                 )
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(result -> {
                     Log.d("videoworktests", result);
                     try {
@@ -633,6 +637,7 @@ public class WorksLikeFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }, error -> {
+                    this.page = page - 1;
                     showToast(getString(R.string.net_exception));
                     error.printStackTrace();
                 });
@@ -650,7 +655,7 @@ public class WorksLikeFragment extends Fragment {
                 .doOnSubscribe(() -> {
                     }
                 )
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDestroyed)
                 .subscribe(result -> {
                     Log.d("videomyLike", result);
                     try {
@@ -687,6 +692,7 @@ public class WorksLikeFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }, error -> {
+                    pageLike = page - 1;
                     showToast(getString(R.string.net_exception));
                     error.printStackTrace();
                 });
