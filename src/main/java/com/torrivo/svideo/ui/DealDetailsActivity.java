@@ -64,6 +64,7 @@ public class DealDetailsActivity extends BaseActivity {
                 limitNum=10;
                 page=1;
                 list_deal_details.clear();
+                dealDetailAdapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(true);
                 getDealDetailList(limitNum,page);
             }
@@ -123,6 +124,9 @@ public class DealDetailsActivity extends BaseActivity {
                 }, e -> {
                     e.printStackTrace();
                     Log.d("failed","111111");
+                    // The failed page is asked for again at the next bottom hit.
+                    DealDetailsActivity.this.page = page - 1;
+                    swipeRefreshLayout.setRefreshing(false);
                 });
     }
 

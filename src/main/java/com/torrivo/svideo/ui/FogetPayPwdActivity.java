@@ -231,7 +231,7 @@ public class FogetPayPwdActivity extends BaseActivity {
                            }, new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
-
+                                   showToast(getString(R.string.net_exception));
                                }
                            }
 

@@ -405,7 +405,9 @@ public class GetCashActivity extends BaseActivity {
                     finish();
                 } else {
                     showToast(jsonObject1.getString("msg"));
-                    dialog_cash_money.dismiss();
+                    if (dialog_cash_money != null) {
+                        dialog_cash_money.dismiss();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -467,9 +469,9 @@ public class GetCashActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // text_coin is updated only for non-empty, non-"0" input, so clearing the field
-                // leaves the last value shown.
-                if ("".equals((temp.toString())) || "0".equals(temp.toString())) {
+                // text_coin is updated only for non-empty, non-"0" input other than a lone point,
+                // so clearing the field leaves the last value shown.
+                if ("".equals((temp.toString())) || "0".equals(temp.toString()) || ".".equals(temp.toString())) {
                     bt_buy_sure.setEnabled(false);
                     bt_buy_sure.setBackgroundResource(R.drawable.shape_eth_dialog_blank);
                 } else {

@@ -172,6 +172,9 @@ public class MIBiActivity extends BaseActivity {
                             Intent intent = new Intent(MIBiActivity.this, LoginActivity.class);
                             startActivity(intent);
                             return;
+                        } else {
+                            // The failed page is asked for again at the next bottom hit.
+                            MIBiActivity.this.page = page - 1;
                         }
 
                         // The empty view shows only when no page so far has added any rows.
@@ -193,6 +196,7 @@ public class MIBiActivity extends BaseActivity {
 
                 }, throwable -> {
                     throwable.printStackTrace();
+                    MIBiActivity.this.page = page - 1;
                 });
     }
 
@@ -322,9 +326,9 @@ public class MIBiActivity extends BaseActivity {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // Only empty text or exactly "0" disables confirm; "00" or "0.0" still
-                        // enable it.
-                        if ("".equals(temp.toString()) || "0".equals(temp.toString())) {
+                        // Empty text, exactly "0" or a lone point disables confirm; "00" or "0.0"
+                        // still enable it.
+                        if ("".equals(temp.toString()) || "0".equals(temp.toString()) || ".".equals(temp.toString())) {
                             bt_buy_sure.setEnabled(false);
                             bt_buy_sure.setBackgroundResource(R.drawable.shape_eth_dialog_blank);
                         } else {

@@ -261,7 +261,9 @@ public class MiniEthActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!"".equals(temp.toString()) && !"0".equals(temp.toString())) {
+                // A lone point, or a price that has not arrived, gives no amount to send.
+                if (!"".equals(temp.toString()) && !"0".equals(temp.toString()) && !".".equals(temp.toString())
+                        && (typeState == 1 ? todayBuyPrice : todayPrice) != null) {
 
                     bt_buy_sure.setEnabled(true);
                     if (typeState == 1) {

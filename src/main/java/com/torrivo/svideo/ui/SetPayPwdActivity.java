@@ -69,7 +69,7 @@ public class SetPayPwdActivity extends BaseActivity {
                                 String msg =jsonObject.getString("msg");
                                 if (code == 0){
                                     showToast("设置支付密码成功");
-                                    PreferenceUtil.setStringValue(SetPayPwdActivity.this, "payPwd",pwd);
+                                    PreferenceUtil.setBooleanValue(SetPayPwdActivity.this, "payPwd", true);
                                     finish();
                                 }else {
                                     showToast(msg);
@@ -79,7 +79,7 @@ public class SetPayPwdActivity extends BaseActivity {
                             }
                         },
                         throwable -> {
-
+                            showToast(getString(R.string.net_exception));
                         });
 
 

@@ -116,8 +116,9 @@ public class StoSureActivity extends BaseActivity {
 
     @OnClick(R.id.bt_next_step)
     public void onViewClicked() {
-        // Only emptiness is checked here; the text is parsed as a double later, in checkPwd.
-        if (TextUtils.isEmpty(editPoints.getText().toString())) {
+        // Only emptiness or a lone point is checked here; the text is parsed as a double later, in
+        // checkPwd.
+        if (TextUtils.isEmpty(editPoints.getText().toString()) || ".".equals(editPoints.getText().toString())) {
             showToast("STO不能为空");
         } else {
             if (isSetPwd) {
@@ -244,7 +245,8 @@ public class StoSureActivity extends BaseActivity {
 
     /**
      * Code 0 goes on to the transfer, using the amount as it reads in the field at that moment.
-     * Code 300 shows a wrong-password toast, while other codes and network errors show nothing.
+     * Code 300 shows a wrong-password toast and a network error the network message, while other
+     * codes show nothing.
      */
     private void checkPwd(String pwd) {
         HttpNetUtil.checkPwd(pwd)
@@ -270,6 +272,7 @@ public class StoSureActivity extends BaseActivity {
                 }, throwable ->
 
                 {
+                    showToast(getString(R.string.net_exception));
                 });
     }
 

@@ -2,6 +2,7 @@ package com.torrivo.svideo.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,13 @@ public class MainScreensTest extends AppTestBase {
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
         Intent wechat = nextStarted(mall);
         assertEquals("weixin://wap/pay?prepayid=1", wechat.getDataString());
+        // an intent link opens only an app that takes links from a browser
+        assertTrue(client.shouldOverrideUrlLoading(web,
+                "intent://platformapi/startapp#Intent;scheme=alipays;package=com.eg.android.AlipayGphone;end"));
+        Intent alipay = nextStarted(mall);
+        assertEquals("com.eg.android.AlipayGphone", alipay.getPackage());
+        assertTrue(alipay.hasCategory(Intent.CATEGORY_BROWSABLE));
+        assertNull(alipay.getSelector());
         assertFalse(mall.isFinishing());
         client.shouldOverrideUrlLoading(web, "http://mall.example/pay_center_back");
         assertTrue(mall.isFinishing());

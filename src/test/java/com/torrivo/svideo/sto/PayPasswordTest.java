@@ -3,6 +3,7 @@ package com.torrivo.svideo.sto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.FogetPayPwdActivity;
@@ -40,7 +41,20 @@ public class PayPasswordTest extends StoTestBase {
         waitFor(a::isFinishing);
         assertEquals("设置支付密码成功", toast());
         assertEquals("135790", dewi.getTradePassword());
-        assertEquals("135790", PreferenceUtil.getStringValue(a, "payPwd"));
+        // the device keeps only that a pay password is set, not the password
+        assertTrue(PreferenceUtil.getBooleanValue(a, "payPwd"));
+        assertFalse(a.getSharedPreferences(PreferenceUtil.PREFS_NAME, 0).getAll().containsValue("135790"));
+    }
+
+    @Test
+    public void aPayPasswordThatCannotBeSentSaysSo() throws Exception {
+        login(DEWI, PASSWORD);
+        SetPayPwdActivity a = start(SetPayPwdActivity.class);
+        withServerUnreachable(() -> {
+            set(a, "246802", "246802");
+            waitFor(() -> "网络异常".equals(toast()));
+        });
+        assertFalse(a.isFinishing());
     }
 
     private static void submit(FogetPayPwdActivity a, String code, String pwd) {

@@ -99,6 +99,8 @@ public class StoMarketTest extends StoTestBase {
 
         click(eth.findViewById(R.id.bt_sold_out));
         Dialog sell = ShadowDialog.getLatestDialog();
+        ((EditText) sell.findViewById(R.id.edit_eth)).setText(".");
+        assertFalse(sell.findViewById(R.id.bt_buy_sure).isEnabled());
         ((EditText) sell.findViewById(R.id.edit_eth)).setText("20");
         // 20 × 1.05 × (1 − 5 %)
         assertEquals("19.95", text(sell, R.id.text_coins));
@@ -118,5 +120,19 @@ public class StoMarketTest extends StoTestBase {
         waitFor(() -> "not enough STO".equals(toast()));
         assertTrue(tooMuch.isShowing());
         assertEquals(90, budi.getSto(), 1e-9);
+    }
+
+    @Test
+    public void withoutTheBuyPriceNoAmountCanBeBought() throws Exception {
+        loginDefault();
+        MiniEthActivity[] eth = new MiniEthActivity[1];
+        withServerUnreachable(() -> {
+            eth[0] = start(MiniEthActivity.class);
+            settle();
+        });
+        click(eth[0].findViewById(R.id.bt_buy_in));
+        Dialog buy = ShadowDialog.getLatestDialog();
+        ((EditText) buy.findViewById(R.id.edit_eth)).setText("10");
+        assertFalse(buy.findViewById(R.id.bt_buy_sure).isEnabled());
     }
 }

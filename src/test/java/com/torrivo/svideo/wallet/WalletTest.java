@@ -77,6 +77,8 @@ public class WalletTest extends AppTestBase {
         assertEquals("40", text(dialog, R.id.text_coins));
         amount.setText("");
         assertFalse(sure.isEnabled());
+        amount.setText(".");
+        assertFalse(sure.isEnabled());
 
         amount.setText("40");
         sure.performClick();
@@ -93,6 +95,8 @@ public class WalletTest extends AppTestBase {
         GetCashActivity cash = start(GetCashActivity.class, WithdrawTest.cashOut(20));
         cash.findViewById(R.id.bt_exchange_heart).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_eth)).setText(".");
+        assertFalse(dialog.findViewById(R.id.bt_buy_sure).isEnabled());
         ((EditText) dialog.findViewById(R.id.edit_eth)).setText("500");
         dialog.findViewById(R.id.bt_buy_sure).performClick();
         waitFor(() -> "not enough coins".equals(toast()));

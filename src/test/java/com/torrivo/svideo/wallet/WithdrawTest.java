@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torrivo.svideo.AppTestBase;
 import com.torrivo.svideo.R;
@@ -120,6 +121,14 @@ public class WithdrawTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("兑换", text(row(list, 0), R.id.text_deposit));
         assertEquals("+10.0", text(row(list, 0), R.id.text_right));
+        // a pull that fails stops the spinner, and the next pull brings the rows back
+        SwipeRefreshLayout swipe = deals.findViewById(R.id.swipsh_deal_list);
+        withServerUnreachable(() -> {
+            pullDown(swipe);
+            waitFor(() -> !swipe.isRefreshing());
+        });
+        pullDown(swipe);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
 
         shadowOf(Looper.getMainLooper()).idle();
         cash.findViewById(R.id.rel_cash_way).performClick();
