@@ -192,7 +192,11 @@ public class CetificationActivity extends BaseActivity {
                             }
 
                         },
-                        throwable -> throwable.printStackTrace()
+                        throwable -> {
+                            throwable.printStackTrace();
+                            hideDialog();
+                            showToast(getString(R.string.net_exception));
+                        }
                 );
     }
 
@@ -227,7 +231,11 @@ public class CetificationActivity extends BaseActivity {
 
 
                         },
-                        throwable -> throwable.printStackTrace()
+                        throwable -> {
+                            throwable.printStackTrace();
+                            hideDialog();
+                            showToast(getString(R.string.net_exception));
+                        }
                 );
     }
 

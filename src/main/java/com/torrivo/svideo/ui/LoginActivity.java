@@ -194,6 +194,9 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
     }
 
     @OnClick({R.id.text_forget_pwd, R.id.text_regist, R.id.icon_delete, R.id.text_v_code, R.id.bt_login_regist, R.id.text_xieyi, R.id.text_yinsi})

@@ -249,7 +249,9 @@ public class SearchUserActivity extends BaseActivity {
                     try {
                             focusFansBean = new Gson().fromJson(s,FocusFansBean.class);
                             if (focusFansBean.getCode() == 0){
-                                list.clear();
+                                if (page == 1) {
+                                    list.clear();
+                                }
                                 list.addAll(focusFansBean.getData().getList());
                                 focusFansAdapter.notifyDataSetChanged();
                                 if (list.size()==0){
@@ -271,6 +273,7 @@ public class SearchUserActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }, throwable -> {
+                    swipeRefreshLayout.setRefreshing(false);
                     throwable.printStackTrace();
                 });
 

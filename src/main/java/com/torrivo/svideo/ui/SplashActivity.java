@@ -162,6 +162,12 @@ public class SplashActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void getInstallNums(String deviceId, String phoneType) {
         JSONObject jsonObject = new JSONObject();
         try {

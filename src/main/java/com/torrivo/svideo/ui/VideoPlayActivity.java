@@ -998,7 +998,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                             if (this.pageC == 1) {
                                 commentListAdapter.notifyDataSetChanged();
                             } else {
-                                commentListAdapter.notifyItemRangeChanged((this.pageC - 1) * limit, limit);
+                                commentListAdapter.notifyItemRangeInserted(list_comment.size() - commentListBean.getData().getList().size(), commentListBean.getData().getList().size());
                             }
                         }
                     } catch (Exception e) {

@@ -65,7 +65,7 @@ public class WebActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(url);
+        webSettings.setAppCachePath(getCacheDir().getAbsolutePath());
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webSettings.setStandardFontFamily("sans-serif");         //设置 WebView 的标准字体系列。
         webSettings.setFixedFontFamily("monospace");             //设置 WebView 使用的固定字体系列的名称。

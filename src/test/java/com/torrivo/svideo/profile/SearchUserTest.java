@@ -3,6 +3,7 @@ package com.torrivo.svideo.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torrivo.svideo.AppTestBase;
 import com.torrivo.svideo.R;
@@ -80,8 +82,9 @@ public class SearchUserTest extends AppTestBase {
     public void scrollingToTheEndShowsTheNextPageAndANewSearchStartsAtTheFirst() throws Exception {
         SearchUserActivity screen = searchNumberedAndScrollToTheEnd("0899", 13);
         RecyclerView list = screen.findViewById(R.id.list_search);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("089900000012", name(list, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals("089900000000", name(list, 0));
+        assertEquals("089900000012", name(list, 12));
 
         search(screen, "a"); // a new search starts again at the first page
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -89,15 +92,32 @@ public class SearchUserTest extends AppTestBase {
     }
 
     @Test
-    public void aDragOnAFullPageThatSitsAtItsBottomShowsTheNextPage() throws Exception {
+    public void aDragToTheEndOfTheSecondPageAddsTheThird() throws Exception {
         RecyclerView list = searchNumberedAndScrollToTheEnd("0898", 25).findViewById(R.id.list_search);
-        waitFor(() -> list.getChildCount() > 0
-                && text(list.getChildAt(list.getChildCount() - 1), R.id.user_name).equals("089800000023"));
+        waitFor(() -> list.getAdapter().getItemCount() == 24);
 
-        drag(list, 1500, 500); // page 2 replaced page 1 and still sits at the bottom
+        drag(list, 1500, 500); // the fling runs on to the end of page 2
         advance(3000);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("089800000024", name(list, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
+        assertEquals("089800000000", name(list, 0));
+        assertEquals("089800000024", name(list, 24));
+    }
+
+    @Test
+    public void aRefreshThatCannotReachTheServerStopsItsSpinner() throws Exception {
+        loginDefault();
+        SearchUserActivity screen = start(SearchUserActivity.class);
+        RecyclerView list = screen.findViewById(R.id.list_search);
+        search(screen, "a");
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
+        withServerUnreachable(() -> {
+            pullDown(swipe);
+            assertTrue(swipe.isRefreshing());
+            waitFor(() -> !swipe.isRefreshing());
+        });
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

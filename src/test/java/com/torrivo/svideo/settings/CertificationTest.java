@@ -22,6 +22,8 @@ import com.wildma.idcardcamera.camera.CameraActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -140,6 +142,48 @@ public class CertificationTest extends AppTestBase {
         assertEquals(LivenessActivity.ERROR_MSG_NO_CAMERA, toast());
         settle();
         assertEquals(0, server.userByMobile(AGUS).getLivingAuth());
+    }
+
+    /**
+     * Hands the device step's result to the screen and, once the upload's answer waits on the main
+     * thread, lets the check that it leads to meet a server that cannot be reached.
+     */
+    private static void failTheCheckAfterTheUpload(Activity cert, Intent request, int resultCode, Intent data)
+            throws Exception {
+        ShadowToast.reset();
+        shadowOf(cert).receiveResult(request, resultCode, data);
+        Thread.sleep(1000);
+        withServerUnreachable(() -> waitFor(() -> cert.getString(R.string.net_exception).equals(toast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedIdOrFaceCheckClosesTheLoadingDialogAndSaysSo() throws Exception {
+        String mobile = "081377770001";
+        register(mobile, PASSWORD, "");
+        String token = login(mobile, PASSWORD);
+        CetificationActivity cert = start(CetificationActivity.class);
+        settle();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "idcard.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture().compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        CameraActivity.setImagePath(photo.getPath());
+        click(cert, R.id.rel_id_test);
+        Intent camera = nextStarted(cert);
+        Activity shot = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        failTheCheckAfterTheUpload(cert, camera, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
+        assertEquals(0, server.userByMobile(mobile).getIdAuth());
+
+        setIdAuth(token);
+        CetificationActivity again = start(CetificationActivity.class);
+        waitFor(() -> Screens.showsTick(again, R.id.img_idauth));
+        click(again, R.id.rel_head_test);
+        Intent liveness = nextStarted(again);
+        Robolectric.buildActivity(LivenessActivity.class, liveness).setup();
+        LivenessResult.setSuccess("live-2", picture());
+        failTheCheckAfterTheUpload(again, liveness, Activity.RESULT_OK, null);
+        assertEquals(0, server.userByMobile(mobile).getLivingAuth());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.torrivo.svideo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,6 +14,9 @@ import com.torrivo.svideo.R;
 import com.torrivo.svideo.util.PreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SplashActivityTest extends AppTestBase {
@@ -49,5 +53,21 @@ public class SplashActivityTest extends AppTestBase {
         SplashActivity splash = launchSplash();
         advance(2000);
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void backWithinTheDelayLeavesNothingToShowLater() {
+        for (boolean agreed : new boolean[] {false, true}) {
+            PreferenceUtil.setBooleanValue(RuntimeEnvironment.getApplication(), "isAgreeXieyi", agreed);
+            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName("com.torrivo.svideo", SplashActivity.class.getName());
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+            advance(1000);
+            splash.get().onBackPressed();
+            splash.pause().stop().destroy();
+            advance(2000);
+            assertNull(ShadowDialog.getLatestDialog());
+            assertNull(nextStarted(splash.get()));
+        }
     }
 }
