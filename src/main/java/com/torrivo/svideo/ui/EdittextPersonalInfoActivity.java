@@ -293,6 +293,7 @@ public class EdittextPersonalInfoActivity extends BaseActivity implements PhotoP
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    showToast(getString(R.string.file_failed));
                 });
     }
 

@@ -97,21 +97,37 @@ public class InviteActivity extends BaseActivity {
     @OnClick(R.id.bt_savepic)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.bt_savepic) {
-            verifyStoragePermissions(this);
-            ScreenShot.shoot(this);
+            if (verifyStoragePermissions(this)) {
+                ScreenShot.shoot(this);
+            }
         }
     }
 
     //    获取存储权限
-    private void verifyStoragePermissions(Activity activity) {
+    private boolean verifyStoragePermissions(Activity activity) {
         //检测是否有写的权限
         int permission = ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Read and write are requested together under request code 1, only when write permission
-        // is not already granted.
+        // is not already granted; the screenshot then waits for the answer.
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // 没有写的权限，去申请写的权限，会弹出对话框
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Takes the screenshot asked for before the answer. It is taken on a refusal too, as it was
+     * before: ScreenShot prints a failed save, and newer Android versions deny this permission
+     * without asking while still letting an app save its own pictures.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_EXTERNAL_STORAGE) {
+            ScreenShot.shoot(this);
         }
     }
 

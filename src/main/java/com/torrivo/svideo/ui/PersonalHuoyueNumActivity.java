@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -51,6 +52,8 @@ public class PersonalHuoyueNumActivity extends BaseActivity {
      * Sizes of the two user lists taken from InviteNumEvent. Both stay 0 until an event arrives.
      */
     private int realName1, realName0;
+    /** The count request, unsubscribed in onDestroy so a late answer no longer reaches the screen. */
+    private Subscription subscription;
 
 
     @Override
@@ -125,7 +128,7 @@ public class PersonalHuoyueNumActivity extends BaseActivity {
     }
 
     private void getData() {
-        HttpNetUtil.personalHuoyuenums().doOnSubscribe(() -> {
+        subscription = HttpNetUtil.personalHuoyuenums().doOnSubscribe(() -> {
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     Log.d("invite", s);
@@ -154,6 +157,9 @@ public class PersonalHuoyueNumActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override

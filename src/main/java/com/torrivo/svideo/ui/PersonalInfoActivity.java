@@ -408,19 +408,28 @@ public class PersonalInfoActivity extends BaseActivity {
                 break;
             case R.id.lin_get_focus:
                 // focusvalue 0 opens the follows list and 1 opens the fans list. This case and the
-                // two below read the loaded profile, which is null until a successful response has
-                // arrived.
+                // two below read the loaded profile, so they do nothing until a successful
+                // response has arrived.
+                if (userInfoFromUserIdBean == null || userInfoFromUserIdBean.getData() == null) {
+                    break;
+                }
                 startActivity(new Intent(this, FocusFansActivity.class)
                         .putExtra("focusvalue", 0).putExtra("userId", userId).putExtra("focusNums", userInfoFromUserIdBean
                                 .getData().getUserDTO().getFollows()).putExtra("fansNums", userInfoFromUserIdBean
                                 .getData().getUserDTO().getFans()));
                 break;
             case R.id.lin_get_fans:
+                if (userInfoFromUserIdBean == null || userInfoFromUserIdBean.getData() == null) {
+                    break;
+                }
                 startActivity(new Intent(this, FocusFansActivity.class)
                         .putExtra("focusvalue", 1).putExtra("userId", userId).putExtra("focusNums", userInfoFromUserIdBean
                                 .getData().getUserDTO().getFollows()).putExtra("fansNums", userInfoFromUserIdBean.getData().getUserDTO().getFans()));
                 break;
             case R.id.lin_getLikes:
+                if (userInfoFromUserIdBean == null || userInfoFromUserIdBean.getData() == null) {
+                    break;
+                }
                 Toast.makeText(this, userInfoFromUserIdBean.getData().getUserDTO().getLikes() + getString(R.string.getzan_num), Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -527,12 +536,15 @@ public class PersonalInfoActivity extends BaseActivity {
 
     /**
      * Recomputes the button from the relationship loaded at start plus the direction of the event,
-     * not from the current stateFocus. The userId carried by the event is not compared, so any
-     * follow change posted while this screen is alive reaches here. It needs a loaded profile,
-     * because userInfoFromUserIdBean is null until the first successful response.
+     * not from the current stateFocus. Only events for the user shown here count; a follow change
+     * for anyone else leaves the button alone. It needs a loaded profile, because
+     * userInfoFromUserIdBean is null until the first successful response.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AddCancelFocusEvent event) {
+        if (!userId.equals(event.getUserId())) {
+            return;
+        }
         if (event.isFocus()) {
             if ("FOLLOW".equals(userInfoFromUserIdBean.getData().getUserDTO().getRelationShip()))
             {
@@ -566,17 +578,18 @@ public class PersonalInfoActivity extends BaseActivity {
                 textFocusState.setText(getString(R.string.text_focus));
                 lin_focus_or_not.setBackgroundResource(R.drawable.shape_bt_to_focus);
             } else if ("FANS".equals(userInfoFromUserIdBean.getData().getUserDTO().getRelationShip())) {
-                stateFocus = 3;
+                // They still follow this user, so the button offers to follow back (state 2).
+                stateFocus = 2;
                 imgPlus.setVisibility(View.VISIBLE);
-                imgPlus.setImageResource(R.mipmap.focus_together);
-                textFocusState.setText(getString(R.string.text_focus_together));
-                lin_focus_or_not.setBackgroundResource(R.drawable.shape_bt_focus);
+                imgPlus.setImageResource(R.mipmap.add_user_plus);
+                textFocusState.setText(getString(R.string.back_focus));
+                lin_focus_or_not.setBackgroundResource(R.drawable.shape_bt_to_focus);
             } else if ("TWOFOLLOW".equals(userInfoFromUserIdBean.getData().getUserDTO().getRelationShip())) {
-                stateFocus = 3;
+                stateFocus = 2;
                 imgPlus.setVisibility(View.VISIBLE);
-                imgPlus.setImageResource(R.mipmap.focus_together);
-                textFocusState.setText(getString(R.string.text_focus_together));
-                lin_focus_or_not.setBackgroundResource(R.drawable.shape_bt_focus);
+                imgPlus.setImageResource(R.mipmap.add_user_plus);
+                textFocusState.setText(getString(R.string.back_focus));
+                lin_focus_or_not.setBackgroundResource(R.drawable.shape_bt_to_focus);
             } else if ("NOONE".equals(userInfoFromUserIdBean.getData().getUserDTO().getRelationShip())) {
                 stateFocus = 0;
                 imgPlus.setVisibility(View.VISIBLE);

@@ -77,12 +77,20 @@ public class PersonalSetActivity extends BaseActivity {
                             ActivityCollector.finishAll();
                             Intent intent = new Intent(PersonalSetActivity.this, LoginActivity.class);
                             startActivity(intent);
+                        }else {
+                            // Refused: the switch and allow go back to the server's setting.
+                            this.allow = allow == 1 ? 2 : 1;
+                            aSwitch.setChecked(this.allow == 1);
+                            showToast(jsonObject.getString("msg"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    this.allow = allow == 1 ? 2 : 1;
+                    aSwitch.setChecked(this.allow == 1);
+                    showToast(getString(R.string.net_exception));
                 });
     }
 

@@ -189,7 +189,7 @@ public class RegistActivity extends BaseActivity {
         return R.layout.activity_regist;
     }
 
-    @OnClick({R.id.text_v_code, R.id.registe, R.id.icon_delete})
+    @OnClick({R.id.text_v_code, R.id.registe, R.id.icon_delete, R.id.text_xieyi, R.id.text_yinsi})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.icon_delete:

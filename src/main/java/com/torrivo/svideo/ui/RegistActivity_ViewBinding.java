@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.torrivo.svideo.R;
 
 /**
- * Binds the registration screen's views into the activity's fields and routes three of them to
+ * Binds the registration screen's views into the activity's fields and routes five of them to
  * onViewClicked; unbind reverses both.
  */
 public class RegistActivity_ViewBinding implements Unbinder {
@@ -27,6 +27,10 @@ public class RegistActivity_ViewBinding implements Unbinder {
   private View view7f090507;
 
   private View view7f0903d3;
+
+  private View view7f11020b;
+
+  private View view7f11020c;
 
   public RegistActivity_ViewBinding(RegistActivity target) {
     // Searches from the window's decor view, so the activity's content view must already be set or
@@ -46,7 +50,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     target.relAppBar = Utils.findRequiredViewAsType(source, R.id.rel_app_bar, "field 'relAppBar'", RelativeLayout.class);
     target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
     target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
-    // Kept in a field so unbind can detach the listener. All three clickable views share
+    // Kept in a field so unbind can detach the listener. All five clickable views share
     // onViewClicked, which has to tell them apart by the clicked view's id.
     view = Utils.findRequiredView(source, R.id.icon_delete, "field 'iconDelete' and method 'onViewClicked'");
     target.iconDelete = Utils.castView(view, R.id.icon_delete, "field 'iconDelete'", ImageView.class);
@@ -86,8 +90,24 @@ public class RegistActivity_ViewBinding implements Unbinder {
     target.parentLogin = Utils.findRequiredViewAsType(source, R.id.parent_login, "field 'parentLogin'", RelativeLayout.class);
     target.text_wrongnums = Utils.findRequiredViewAsType(source, R.id.text_wrong_nums, "field 'text_wrongnums'", TextView.class);
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.check_bt, "field 'checkBox'", CheckBox.class);
-    target.text_xieyi = Utils.findRequiredViewAsType(source, R.id.text_xieyi, "field 'text_xieyi'", TextView.class);
-    target.text_yinsi = Utils.findRequiredViewAsType(source, R.id.text_yinsi, "field 'text_yinsi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_xieyi, "field 'text_xieyi' and method 'onViewClicked'");
+    target.text_xieyi = Utils.castView(view, R.id.text_xieyi, "field 'text_xieyi'", TextView.class);
+    view7f11020b = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.text_yinsi, "field 'text_yinsi' and method 'onViewClicked'");
+    target.text_yinsi = Utils.castView(view, R.id.text_yinsi, "field 'text_yinsi'", TextView.class);
+    view7f11020c = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -130,5 +150,9 @@ public class RegistActivity_ViewBinding implements Unbinder {
     view7f090507 = null;
     view7f0903d3.setOnClickListener(null);
     view7f0903d3 = null;
+    view7f11020b.setOnClickListener(null);
+    view7f11020b = null;
+    view7f11020c.setOnClickListener(null);
+    view7f11020c = null;
   }
 }

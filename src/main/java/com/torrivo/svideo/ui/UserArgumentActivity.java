@@ -39,6 +39,13 @@ public class UserArgumentActivity extends BaseActivity {
         }catch (IOException e){
             // After a read error, whatever text was read up to that point is still shown.
             Log.e("ReadingFile","IOException");
+        }finally {
+            // Closing the reader also closes the raw resource stream.
+            try {
+                reader.close();
+            }catch (IOException e){
+                Log.e("ReadingFile","IOException");
+            }
         }
         String str_content = sb.toString();
         Log.d("stringtest",str_content);

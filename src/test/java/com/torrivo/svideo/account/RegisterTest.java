@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import com.torrivo.svideo.MainActivity;
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.LoginActivity;
 import com.torrivo.svideo.ui.RegistActivity;
+import com.torrivo.svideo.ui.WebActivity;
 import com.torrivo.svideo.util.PreferenceUtil;
 
 import org.junit.Test;
@@ -129,5 +131,18 @@ public class RegisterTest extends AccountScreens {
         settle();
         assertFalse(toasted("wrong SMS code"));
         assertNull(latestPopup());
+    }
+
+    @Test
+    public void theAgreementAndPrivacyTextsOpenTheirPages() throws Exception {
+        RegistActivity regist = start(RegistActivity.class);
+        click(regist, R.id.text_xieyi);
+        Intent agreement = started(regist, WebActivity.class);
+        assertEquals(1, agreement.getIntExtra("type", 0));
+        assertTrue(agreement.getStringExtra("weburl").endsWith("/%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html"));
+        click(regist, R.id.text_yinsi);
+        Intent privacy = started(regist, WebActivity.class);
+        assertEquals(2, privacy.getIntExtra("type", 0));
+        assertTrue(privacy.getStringExtra("weburl").endsWith("/%E9%9A%90%E7%A7%81%E5%8D%8F%E8%AE%AE.html"));
     }
 }

@@ -115,6 +115,19 @@ public class EditProfileTest extends AppTestBase {
     }
 
     @Test
+    public void aHeadChangeThatCannotReachTheServerAfterTheUploadShowsTheFailure() throws Exception {
+        loginDefault();
+        String before = faceUrl();
+        EdittextPersonalInfoActivity screen = start(EdittextPersonalInfoActivity.class);
+        waitFor(() -> "Budi".equals(text(screen, R.id.text_nick_name)));
+        click(screen.findViewById(R.id.icon_user_head));
+        pick(screen, R.id.choose_from_photo, image());
+        // The upload already has its address; the head change that follows it does not get through.
+        withServerUnreachable(() -> waitFor(() -> "文件上传失败".equals(toast())));
+        assertEquals(before, faceUrl());
+    }
+
+    @Test
     public void nicknameAndSignatureAreSaved() throws Exception {
         login(DEWI, PASSWORD);
         EdittextPersonalInfoActivity edit = start(EdittextPersonalInfoActivity.class);

@@ -99,4 +99,40 @@ public class ProfileTest extends AppTestBase {
         click(own.findViewById(R.id.lin_focus_or_not));
         assertEquals(EdittextPersonalInfoActivity.class.getName(), nextStarted(own).getComponent().getClassName());
     }
+
+    @Test
+    public void aFollowChangeOnAnotherProfileReachesOnlyThatUsersOpenProfile() throws Exception {
+        loginDefault();
+        PersonalInfoActivity mutual = openProfile("5", "Agus");
+        assertEquals("互相关注", text(mutual, R.id.focus_state));
+        PersonalInfoActivity again = openProfile("5", "Agus");
+        click(again.findViewById(R.id.lin_focus_or_not));
+        waitFor(() -> "回关".equals(text(again, R.id.focus_state)));
+        assertEquals("回关", text(mutual, R.id.focus_state));
+        click(mutual.findViewById(R.id.lin_focus_or_not));
+        waitFor(() -> server.isFollowing("1", "5"));
+
+
+        login(DEWI, PASSWORD);
+        PersonalInfoActivity sari = openProfile("2", "Sari");
+        PersonalInfoActivity agus = openProfile("5", "Agus");
+        click(agus.findViewById(R.id.lin_focus_or_not));
+        waitFor(() -> "取消关注".equals(text(agus, R.id.focus_state)));
+        assertEquals("关注", text(sari, R.id.focus_state));
+    }
+
+    @Test
+    public void theCountRowsWaitForTheProfile() throws Exception {
+        loginDefault();
+        withServerUnreachable(() -> {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class)
+                    .putExtra("userToUserId", "2");
+            PersonalInfoActivity profile = start(PersonalInfoActivity.class, intent);
+            settle();
+            for (int id : new int[] {R.id.lin_get_focus, R.id.lin_get_fans, R.id.lin_getLikes}) {
+                click(profile.findViewById(id));
+            }
+            assertEquals(null, nextStarted(profile));
+        });
+    }
 }

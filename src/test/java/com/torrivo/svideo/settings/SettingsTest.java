@@ -76,6 +76,23 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void aPrivacyChangeThatDoesNotGetThroughTurnsTheSwitchBack() throws Exception {
+        login(SARI, PASSWORD);
+        PersonalSetActivity privacy = start(PersonalSetActivity.class);
+        Switch sw = privacy.findViewById(R.id.switch_personal);
+        waitFor(sw::isChecked);
+        withServerUnreachable(() -> {
+            click(sw);
+            waitFor(() -> privacy.getString(R.string.net_exception).equals(toast()));
+        });
+        assertTrue(sw.isChecked());
+        assertEquals(1, server.userByMobile(SARI).getSetPrivacy());
+        click(sw);
+        waitFor(() -> server.userByMobile(SARI).getSetPrivacy() == 2);
+        assertFalse(sw.isChecked());
+    }
+
+    @Test
     public void feedbackIsSentAndAnEmptyTextIsRefused() throws Exception {
         loginDefault();
         SetingActivity settings = settings();

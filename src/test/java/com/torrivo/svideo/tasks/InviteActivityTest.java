@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -40,6 +41,23 @@ public class InviteActivityTest extends TasksTestBase {
         click(invite.findViewById(R.id.bt_savepic));
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertNotNull(saved);
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+    }
+
+    @Test
+    public void aFirstSaveWaitsForTheStoragePermissionAndSavesOnceItIsGranted() throws Exception {
+        loginDefault();
+        InviteActivity invite = start(InviteActivity.class);
+        click(invite.findViewById(R.id.bt_savepic));
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertEquals(1, shadowOf(invite).getLastRequestedPermission().requestCode);
+        assertEquals(0, pictures.exists() ? pictures.listFiles().length : 0);
+
+        shadowOf(invite.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        invite.onRequestPermissionsResult(1, shadowOf(invite).getLastRequestedPermission().requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        File[] saved = pictures.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
     }
