@@ -63,8 +63,8 @@ public class DimondsDetailAdapter extends RecyclerView.Adapter<DimondsDetailAdap
 
         // Types 1, 3 and 7 are credits, shown with "+" in #D2A060. Types 2 and 4 are debits, shown
         // with "-" in black. Types 1 and 4 take name and picture from the item; the others use
-        // fixed text and a bundled icon. Any other type sets none of these views, so a reused row
-        // keeps what its previous item showed.
+        // fixed text and a bundled icon. Any other type shows no name or icon and the unsigned
+        // amount in black.
         if(dimonds.getType() == 1){
             holder.text_name.setText(dimonds.getGiftName());
             holder.text_rewards.setText("+"+numberInstance.format(dimonds.getJewel()));
@@ -90,6 +90,11 @@ public class DimondsDetailAdapter extends RecyclerView.Adapter<DimondsDetailAdap
             holder.text_rewards.setText("+"+numberInstance.format(dimonds.getJewel()));
             holder.text_rewards.setTextColor(Color.parseColor("#D2A060"));
             Glide.with(context).load(R.mipmap.icon_exchange_heart).into(holder.img_gift);
+        }else{
+            holder.text_name.setText("");
+            holder.text_rewards.setText(numberInstance.format(dimonds.getJewel()));
+            holder.text_rewards.setTextColor(Color.parseColor("#000000"));
+            Glide.with(context).clear(holder.img_gift);
         }
 
     }

@@ -262,6 +262,7 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
                     }
                 }, e -> {
                     e.printStackTrace();
+                    showToast(getString(R.string.file_failed));
                 });
     }
 

@@ -274,6 +274,8 @@ public class SearchUserActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     swipeRefreshLayout.setRefreshing(false);
+                    // The page failed, so the next scroll asks for it again.
+                    this.page = page - 1;
                     throwable.printStackTrace();
                 });
 
