@@ -108,6 +108,13 @@ public class BackendServer {
         }
     }
 
+    /** Writes a quiz-reward row for the user, as answering a task's question does. */
+    public void addReward(String mobile, double amount) {
+        synchronized (backend) {
+            backend.entry(backend.userByMobile(mobile), "rewardJewel", 0, amount, null, null, null, "test");
+        }
+    }
+
     /** Adds an approved video by the user to a channel ("recommend" or "study"); returns its id. */
     public long addVideo(String userId, String content, String channel) {
         synchronized (backend) {

@@ -157,10 +157,10 @@ public class DimondsExchangeActivity extends BaseActivity {
                             showToast(msg);
                             NumberFormat nf = NumberFormat.getNumberInstance(Locale.CHINA);
                             nf.setMaximumFractionDigits(2);
-                            // The local balance is reduced by whatever the field holds when the
-                            // response arrives. The result, formatted as in initView, is posted
-                            // before the screen closes so other screens can refresh.
-                            dimonds_blance -= Double.parseDouble(editDimonds.getText().toString());
+                            // The local balance is reduced by the amount that was sent. The result,
+                            // formatted as in initView, is posted before the screen closes so other
+                            // screens can refresh.
+                            dimonds_blance -= Double.parseDouble(balance);
                             EventBus.getDefault().post(new MibiNumsEvent(nf.format(dimonds_blance),0));
                             finish();
                         } else {

@@ -102,7 +102,8 @@ public class EthMenuActivity extends BaseActivity {
                 // Cleared because the success handler appends with addAll; without this a refresh
                 // would duplicate rows.
                 list.clear();
-                // Turned off again by the success handler.
+                ethMenuAdapter.notifyDataSetChanged();
+                // Turned off again by the success or error handler.
                 swipshDealList.setRefreshing(true);
                 EthMenuActivity.this.getData(limitNum, page);
             }
@@ -171,6 +172,10 @@ public class EthMenuActivity extends BaseActivity {
                                @Override
                                public void call(Throwable throwable) {
                                    throwable.printStackTrace();
+                                   swipshDealList.setRefreshing(false);
+                                   dyLoadingView.stop();
+                                   dyLoadingView.setVisibility(View.GONE);
+                                   showToast(getString(R.string.net_exception));
                                }
                            }
 

@@ -69,9 +69,8 @@ public class GiveIntegralActivity extends BaseActivity {
     @OnClick(R.id.bt_next_step)
     public void onViewClicked() {
 
-        // Both blocks below run in the same click. A valid phone reveals step 2, which the second
-        // block checks at once, so an empty points field toasts straight after the phone is
-        // accepted.
+        // One step per click: a valid phone reveals step 2, whose points are checked on the next
+        // click.
         if(linStep1.getVisibility()==View.VISIBLE){
             boolean rightPhone = isRightPhone(editPhone.getText().toString());
             if(rightPhone){
@@ -82,8 +81,7 @@ public class GiveIntegralActivity extends BaseActivity {
                 textWrongPhone.setVisibility(View.VISIBLE);
             }
 
-        }
-        if( linStep2.getVisibility()==View.VISIBLE){
+        } else if( linStep2.getVisibility()==View.VISIBLE){
             if(TextUtils.isEmpty(editPoints.getText().toString())){
                 showToast("爱心不能为空");
             }else{

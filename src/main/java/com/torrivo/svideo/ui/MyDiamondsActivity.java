@@ -185,6 +185,7 @@ public class MyDiamondsActivity extends BaseActivity {
                     // Clearing before the reload makes the chosen month replace the previous
                     // entries instead of being appended to them.
                     list.clear();
+                    dimondsDetailAdapter.notifyDataSetChanged();
                 }
                 page=1;
                 getData(limit,page,currntYear,currentMonth);
@@ -204,7 +205,10 @@ public class MyDiamondsActivity extends BaseActivity {
     //年和月的滚轮
 
     private void getOptionsData(){
-        listyear.add("2021");
+        // Every year from 2021 up to the current one, which initView has already read.
+        for (int y = 2021; y <= Integer.parseInt(currntYear); y++) {
+            listyear.add(String.valueOf(y));
+        }
         listmonth.add("01");
         listmonth.add("02");
         listmonth.add("03");

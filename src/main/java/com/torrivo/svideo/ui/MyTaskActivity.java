@@ -78,7 +78,7 @@ public class MyTaskActivity extends BaseActivity implements View.OnClickListener
         recyclerView.addFooterView(footView);
 
 
-        // The loading dialog is hidden in getData's success callback.
+        // The loading dialog is hidden in getData's success or error callback.
         showDialog();
         getData();
 
@@ -197,6 +197,9 @@ public class MyTaskActivity extends BaseActivity implements View.OnClickListener
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    hideDialog();
+                    recyclerView.setVisibility(View.GONE);
+                    text_empty.setVisibility(View.VISIBLE);
                 });
 
     }

@@ -79,10 +79,11 @@ public class PayReceiveCodeActivity extends BaseActivity {
         text_save_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The permission request is asynchronous. ScreenShot.shoot runs straight after it
-                // without waiting for the user's answer.
-                verifyStoragePermissions(PayReceiveCodeActivity.this);
-                ScreenShot.shoot(PayReceiveCodeActivity.this);
+                // Saves at once when storage is already granted; otherwise the permission request
+                // is asynchronous and onRequestPermissionsResult saves once it is answered.
+                if (verifyStoragePermissions(PayReceiveCodeActivity.this)) {
+                    ScreenShot.shoot(PayReceiveCodeActivity.this);
+                }
             }
         });
 
@@ -95,13 +96,25 @@ public class PayReceiveCodeActivity extends BaseActivity {
     private static String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
 
-    private void verifyStoragePermissions(Activity activity) {
+    private boolean verifyStoragePermissions(Activity activity) {
 
         if (ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Saves once the user has answered, also after a denial: from Android 11 on an app may
+        // write a picture to Pictures without this permission, which Android 13 no longer grants.
+        if (requestCode == REQUEST_EXTERNAL_STORAGE) {
+            ScreenShot.shoot(this);
         }
     }
 

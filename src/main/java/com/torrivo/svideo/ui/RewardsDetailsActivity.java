@@ -73,6 +73,7 @@ public class RewardsDetailsActivity extends BaseActivity {
                 limit = 15;
                 page = 1;
                 list.clear();
+                rewardsDetailsAdapter.notifyDataSetChanged();
                 Log.d("swipsh", "swipsh");
                 getRewardsDetails(limit, page);
             }
@@ -124,6 +125,9 @@ public class RewardsDetailsActivity extends BaseActivity {
                         e.printStackTrace();
 
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    swipshRewrdsDetails.setRefreshing(false);
+                });
     }
 }

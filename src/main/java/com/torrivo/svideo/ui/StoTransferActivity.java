@@ -93,8 +93,8 @@ public class StoTransferActivity extends BaseActivity {
 
     /**
      * Code 0 must carry "data" with both "headUrl" and "nickName", or no navigation happens. The
-     * mobile passed on is read again from the field when the reply arrives, not taken from the
-     * phone argument.
+     * mobile passed on is the phone that was looked up, whatever the field holds when the reply
+     * arrives.
      */
     private void getAccountInfo(String phone) {
         HttpNetUtil.getAccountInfo(phone)
@@ -114,7 +114,7 @@ public class StoTransferActivity extends BaseActivity {
                             startActivity(new Intent(this, StoSureActivity.class)
                             .putExtra("headUrl",headUrl)
                             .putExtra("nickname",nickName)
-                            .putExtra("mobile",editPhone.getText().toString()));
+                            .putExtra("mobile",phone));
                         }else {
                             showToast("用户不存在");
                         }

@@ -1,10 +1,14 @@
 package com.torrivo.svideo.hearts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +21,11 @@ import com.torrivo.svideo.ui.MyDiamondsActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
 
 /** My hearts (MyDiamondsActivity) and the screens it opens: bill entry, exchange, give hearts. */
 public class MyHeartsTest extends AppTestBase {
@@ -25,6 +34,22 @@ public class MyHeartsTest extends AppTestBase {
         MyDiamondsActivity hearts = start(MyDiamondsActivity.class);
         waitFor(() -> !"".equals(text(hearts, R.id.text_nums_dimonds)));
         return hearts;
+    }
+
+    /** Opens the bill's month picker, turns its year and month wheels to those values and confirms. */
+    private static void pickMonth(MyDiamondsActivity hearts, String year, String month) {
+        click(hearts.findViewById(R.id.img_selet_details));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup root = (ViewGroup) picker.findViewById(android.R.id.content);
+        ViewGroup content = (ViewGroup) root.getChildAt(0);
+        ViewGroup columns = (ViewGroup) content.getChildAt(1);
+        for (int i = 0; i < 2; i++) {
+            NumberPicker wheel = (NumberPicker) columns.getChildAt(i);
+            int index = Arrays.asList(wheel.getDisplayedValues()).indexOf(i == 0 ? year : month);
+            assertTrue((i == 0 ? year : month) + " is on the wheel", index >= 0);
+            wheel.setValue(index);
+        }
+        click(((ViewGroup) content.getChildAt(0)).getChildAt(2));
     }
 
     @Test
@@ -44,6 +69,40 @@ public class MyHeartsTest extends AppTestBase {
         assertEquals("doughnut", text(entry, R.id.text_desc));
         assertEquals("-50", text(entry, R.id.text_amount));
         assertEquals("对方ID:081555556666", text(entry, R.id.touserid));
+    }
+
+    @Test
+    public void thePickerReachesThisYearsMonths() throws Exception {
+        String token = login(AGUS, PASSWORD);
+        post("api/sys/gift", new JSONObject().put("id", "3").put("videoId", 9).toString(), token);
+        MyDiamondsActivity hearts = openHearts();
+        RecyclerView bill = hearts.findViewById(R.id.list_recyclelist);
+        waitFor(() -> bill.getChildCount() > 0);
+        int rows = bill.getChildCount();
+        Date now = new Date();
+        String year = new SimpleDateFormat("yyyy").format(now);
+        String month = new SimpleDateFormat("MM").format(now);
+        String otherMonth = month.equals("01") ? "02" : "01";
+
+        pickMonth(hearts, year, otherMonth);
+        assertEquals(year + "." + otherMonth, text(hearts, R.id.text_current_time));
+        waitFor(() -> hearts.findViewById(R.id.empty_texts).getVisibility() == View.VISIBLE);
+        pickMonth(hearts, year, month);
+        waitFor(() -> bill.getVisibility() == View.VISIBLE && bill.getChildCount() == rows);
+    }
+
+    @Test
+    public void aMonthThatFailsToLoadLeavesNoRowsOfTheLastOne() throws Exception {
+        String token = login(AGUS, PASSWORD);
+        post("api/sys/gift", new JSONObject().put("id", "3").put("videoId", 9).toString(), token);
+        MyDiamondsActivity hearts = openHearts();
+        RecyclerView bill = hearts.findViewById(R.id.list_recyclelist);
+        waitFor(() -> bill.getChildCount() > 0);
+        withServerUnreachable(() -> {
+            pickMonth(hearts, "2021", "01");
+            settle();
+        });
+        assertEquals(0, bill.getChildCount());
     }
 
     @Test
@@ -98,6 +157,8 @@ public class MyHeartsTest extends AppTestBase {
         type(give, R.id.edit_phone, SARI);
         click(give.findViewById(R.id.bt_next_step));
         assertEquals(View.VISIBLE, give.findViewById(R.id.lin_step_2).getVisibility());
+        assertNull(toast());
+        click(give.findViewById(R.id.bt_next_step));
         assertEquals("爱心不能为空", toast());
 
         type(give, R.id.edit_points, "3");

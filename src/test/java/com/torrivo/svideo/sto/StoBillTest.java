@@ -2,11 +2,13 @@ package com.torrivo.svideo.sto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.ui.EthMenuActivity;
@@ -48,6 +50,39 @@ public class StoBillTest extends StoTestBase {
         assertEquals("转账转出", text(detail, R.id.text_desc));
         assertEquals("-3", text(detail, R.id.text_amount));
         assertEquals("对方ID:" + SARI, text(detail, R.id.touserid));
+    }
+
+    @Test
+    public void aBillThatFailsToLoadStopsItsLoaders() throws Exception {
+        loginDefault();
+        withServerUnreachable(() -> {
+            EthMenuActivity bill = start(EthMenuActivity.class);
+            waitFor(() -> bill.findViewById(R.id.dy3).getVisibility() == View.GONE);
+            assertEquals("网络异常", toast());
+        });
+    }
+
+    @Test
+    public void scrollingDuringARefreshAndARefreshThatFails() throws Exception {
+        String dewi = login(DEWI, PASSWORD);
+        for (int i = 0; i < 20; i++) {
+            post("api/user/stoAccount/purchase", "{\"eth\":0.01}", dewi);
+        }
+        EthMenuActivity bill = start(EthMenuActivity.class);
+        RecyclerView rv = bill.findViewById(R.id.recyc_deal_detail);
+        waitFor(() -> rv.getChildCount() > 0);
+        SwipeRefreshLayout swipe = bill.findViewById(R.id.swipsh_deal_list);
+        pullDown(swipe);
+        assertTrue(rv.canScrollVertically(1));
+        // the user scrolls on before the refresh's reply arrives
+        rv.scrollBy(0, 600);
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(20, rv.getAdapter().getItemCount());
+
+        withServerUnreachable(() -> {
+            pullDown(swipe);
+            waitFor(() -> !swipe.isRefreshing());
+        });
     }
 
     @Test

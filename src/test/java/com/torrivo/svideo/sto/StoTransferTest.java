@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -104,6 +106,20 @@ public class StoTransferTest extends StoTestBase {
     }
 
     @Test
+    public void theTransferGoesToThePhoneThatWasLookedUp() throws Exception {
+        loginDefault();
+        StoTransferActivity transfer = start(StoTransferActivity.class);
+        type(transfer, R.id.edit_phone, SARI);
+        shadowOf(Looper.getMainLooper()).idle();
+        transfer.findViewById(R.id.bt_next_step).performClick();
+        // the user edits the number before the lookup's reply arrives
+        type(transfer, R.id.edit_phone, DEWI);
+        Intent toSure = awaitStarted(transfer, StoSureActivity.class);
+        assertEquals("Sari", toSure.getStringExtra("nickname"));
+        assertEquals(SARI, toSure.getStringExtra("mobile"));
+    }
+
+    @Test
     public void aReceiverWithoutAHeadShowsTheAppIcon() throws Exception {
         register("081377778888", PASSWORD, "");
         loginDefault();
@@ -127,11 +143,20 @@ public class StoTransferTest extends StoTestBase {
         String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals(MOBILE, decoded);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        // the first save asks for storage and saves once the user has granted it
+        click(receive.findViewById(R.id.save_pic_code));
+        String[] asked = shadowOf(receive).getLastRequestedPermission().requestedPermissions;
+        nextStarted(receive);
+        assertTrue(pictures.listFiles() == null || pictures.listFiles().length == 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        receive.onRequestPermissionsResult(shadowOf(receive).getLastRequestedPermission().requestCode, asked,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, pictures.listFiles().length);
+        advance(10);
         click(receive.findViewById(R.id.save_pic_code));
-        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, saved.length);
+        assertEquals(2, pictures.listFiles().length);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(eth.findViewById(R.id.lin_scale));

@@ -1,8 +1,10 @@
 package com.torrivo.svideo.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -18,6 +20,7 @@ import com.torrivo.svideo.ui.fragment.ShouyeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MyTaskActivityTest extends TasksTestBase {
 
@@ -49,6 +52,18 @@ public class MyTaskActivityTest extends TasksTestBase {
         assertTrue(shouye instanceof ShouyeFragment);
         assertTrue(shouye.isVisible());
         assertEquals(0, ((ViewPager) home.findViewById(R.id.viewp_main_video)).getCurrentItem());
+    }
+
+    @Test
+    public void aListThatFailsToLoadClosesTheLoaderAndShowsTheEmptyText() throws Exception {
+        login(AGUS, PASSWORD);
+        withServerUnreachable(() -> {
+            MyTaskActivity tasks = start(MyTaskActivity.class);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor(() -> tasks.findViewById(R.id.text_empty).getVisibility() == View.VISIBLE);
+            assertFalse(loading.isShowing());
+            assertEquals(View.GONE, tasks.findViewById(R.id.recyc_tasklist).getVisibility());
+        });
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torrivo.svideo.AppTestBase;
 import com.torrivo.svideo.R;
@@ -59,6 +60,29 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("VIP2 quiz reward", text(row(rows, 0), R.id.text_rewards_remaks));
         assertEquals("VIP1 quiz reward", text(row(rows, 1), R.id.text_rewards_remaks));
+    }
+
+    @Test
+    public void scrollingDuringARefreshAndARefreshThatFails() throws Exception {
+        login(AGUS, PASSWORD);
+        for (int i = 0; i < 15; i++) {
+            server.addReward(AGUS, 10);
+        }
+        RewardsDetailsActivity details = start(RewardsDetailsActivity.class);
+        RecyclerView rows = details.findViewById(R.id.recyc_rewards_detail);
+        waitFor(() -> rows.getChildCount() > 0);
+        SwipeRefreshLayout swipe = details.findViewById(R.id.swipsh_rewrds_details);
+        pullDown(swipe);
+        assertTrue(rows.canScrollVertically(1));
+        // the user scrolls on before the refresh's reply arrives
+        rows.scrollBy(0, 600);
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(15, rows.getAdapter().getItemCount());
+
+        withServerUnreachable(() -> {
+            pullDown(swipe);
+            waitFor(() -> !swipe.isRefreshing());
+        });
     }
 
     @Test
