@@ -128,6 +128,8 @@ public class RewardsDetailsActivity extends BaseActivity {
                 }, throwable -> {
                     throwable.printStackTrace();
                     swipshRewrdsDetails.setRefreshing(false);
+                    // The page failed, so the next scroll asks for it again.
+                    this.page = page - 1;
                 });
     }
 }
