@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrivo.svideo.AppTestBase;
 import com.torrivo.svideo.R;
+import com.torrivo.svideo.adapter.DimondsDetailAdapter;
+import com.torrivo.svideo.bean.DimondsDetailsBean;
 import com.torrivo.svideo.ui.DimondsExchangeActivity;
 import com.torrivo.svideo.ui.GiveIntegralActivity;
 import com.torrivo.svideo.ui.HeartDetailsActivity;
@@ -50,6 +52,27 @@ public class MyHeartsTest extends AppTestBase {
             wheel.setValue(index);
         }
         click(((ViewGroup) content.getChildAt(0)).getChildAt(2));
+    }
+
+    private static DimondsDetailsBean.DataBean.ListBean entry(int type, double jewel) {
+        DimondsDetailsBean.DataBean.ListBean entry = new DimondsDetailsBean.DataBean.ListBean();
+        entry.setType(type);
+        entry.setJewel(jewel);
+        return entry;
+    }
+
+    @Test
+    public void aReusedBillRowShowsOnlyItsOwnEntrysTexts() throws Exception {
+        loginDefault();
+        MyDiamondsActivity hearts = openHearts();
+        RecyclerView.Adapter adapter = new DimondsDetailAdapter(Arrays.asList(entry(3, 50), entry(5, 7)), hearts);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(hearts.findViewById(R.id.list_recyclelist), 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("+50.00", text(holder.itemView, R.id.gift_rewards));
+
+        adapter.bindViewHolder(holder, 1); // the recharge's row reused for a type the bill has no label for
+        assertEquals("7.00", text(holder.itemView, R.id.gift_rewards));
+        assertEquals("", text(holder.itemView, R.id.gift_name));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.torrivo.svideo.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -123,6 +124,14 @@ public class EditProfileTest extends AppTestBase {
         click(screen.findViewById(R.id.icon_user_head));
         pick(screen, R.id.choose_from_photo, image());
         // The upload already has its address; the head change that follows it does not get through.
+        withServerUnreachable(() -> waitFor(() -> "文件上传失败".equals(toast())));
+        assertEquals(before, faceUrl());
+
+        ShadowToast.reset();
+        ChangeHeadActivity change = start(ChangeHeadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeHeadActivity.class).putExtra("picurl", ""));
+        change.findViewById(R.id.img_take_photos).performClick();
+        pick(change, R.id.choose_from_photo, image());
         withServerUnreachable(() -> waitFor(() -> "文件上传失败".equals(toast())));
         assertEquals(before, faceUrl());
     }

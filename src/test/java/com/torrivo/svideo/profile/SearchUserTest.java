@@ -58,9 +58,9 @@ public class SearchUserTest extends AppTestBase {
 
     /**
      * Registers count users prefix00000000, prefix00000001, ..., whose nick names are their mobiles,
-     * searches for prefix as the default user, and scrolls the first page of 12 to its end.
+     * and searches for prefix as the default user, which shows the first page of 12.
      */
-    private static SearchUserActivity searchNumberedAndScrollToTheEnd(String prefix, int count) throws Exception {
+    private static SearchUserActivity searchNumbered(String prefix, int count) throws Exception {
         for (int i = 0; i < count; i++) {
             register(prefix + String.format("00000%03d", i), PASSWORD, "");
         }
@@ -70,11 +70,19 @@ public class SearchUserTest extends AppTestBase {
         search(screen, prefix);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(prefix + "00000000", name(list, 0));
+        return screen;
+    }
 
+    private static void scrollToTheEnd(RecyclerView list) {
         list.requestLayout();
         advance(100); // the window lays the list out at its own height, below its rows
         list.smoothScrollBy(0, 20000);
         advance(3000);
+    }
+
+    private static SearchUserActivity searchNumberedAndScrollToTheEnd(String prefix, int count) throws Exception {
+        SearchUserActivity screen = searchNumbered(prefix, count);
+        scrollToTheEnd(screen.findViewById(R.id.list_search));
         return screen;
     }
 
@@ -101,6 +109,21 @@ public class SearchUserTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 25);
         assertEquals("089800000000", name(list, 0));
         assertEquals("089800000024", name(list, 24));
+    }
+
+    @Test
+    public void aNextPageThatCannotBeLoadedIsAskedForAgainByADragAtTheBottom() throws Exception {
+        RecyclerView list = searchNumbered("0897", 13).findViewById(R.id.list_search);
+        withServerUnreachable(() -> {
+            scrollToTheEnd(list);
+            settle();
+        });
+        assertEquals(12, list.getAdapter().getItemCount());
+
+        drag(list, 1500, 500); // the list sits at its bottom and can't move
+        advance(3000);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals("089700000012", name(list, 12));
     }
 
     @Test

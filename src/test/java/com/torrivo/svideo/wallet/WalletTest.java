@@ -86,6 +86,30 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
+    public void aRewardsPageThatCannotBeLoadedIsAskedForAgain() throws Exception {
+        register("089600000001", PASSWORD, "");
+        login("089600000001", PASSWORD);
+        for (int i = 0; i < 20; i++) {
+            server.addReward("089600000001", 10);
+        }
+        RewardsDetailsActivity details = start(RewardsDetailsActivity.class);
+        RecyclerView rows = details.findViewById(R.id.recyc_rewards_detail);
+        waitFor(() -> rows.getAdapter().getItemCount() == 15);
+        withServerUnreachable(() -> {
+            rows.requestLayout();
+            advance(100); // the window lays the list out at its own height, below its rows
+            rows.smoothScrollBy(0, 20000);
+            advance(3000);
+            settle();
+        });
+        assertEquals(15, rows.getAdapter().getItemCount());
+
+        drag(rows, 1500, 500); // the list sits at its bottom and can't move
+        advance(3000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
     public void coinsAreExchangedForHearts() throws Exception {
         login(DEWI, PASSWORD);
         MIBiActivity wallet = start(MIBiActivity.class);
