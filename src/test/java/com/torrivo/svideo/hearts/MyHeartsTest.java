@@ -38,6 +38,16 @@ public class MyHeartsTest extends AppTestBase {
         return hearts;
     }
 
+    /** Agus gives a gift, which this month's bill lists, and opens his hearts. */
+    private MyDiamondsActivity openHeartsAfterAGift() throws Exception {
+        String token = login(AGUS, PASSWORD);
+        post("api/sys/gift", new JSONObject().put("id", "3").put("videoId", 9).toString(), token);
+        MyDiamondsActivity hearts = openHearts();
+        RecyclerView bill = hearts.findViewById(R.id.list_recyclelist);
+        waitFor(() -> bill.getChildCount() > 0);
+        return hearts;
+    }
+
     /** Opens the bill's month picker, turns its year and month wheels to those values and confirms. */
     private static void pickMonth(MyDiamondsActivity hearts, String year, String month) {
         click(hearts.findViewById(R.id.img_selet_details));
@@ -96,11 +106,8 @@ public class MyHeartsTest extends AppTestBase {
 
     @Test
     public void thePickerReachesThisYearsMonths() throws Exception {
-        String token = login(AGUS, PASSWORD);
-        post("api/sys/gift", new JSONObject().put("id", "3").put("videoId", 9).toString(), token);
-        MyDiamondsActivity hearts = openHearts();
+        MyDiamondsActivity hearts = openHeartsAfterAGift();
         RecyclerView bill = hearts.findViewById(R.id.list_recyclelist);
-        waitFor(() -> bill.getChildCount() > 0);
         int rows = bill.getChildCount();
         Date now = new Date();
         String year = new SimpleDateFormat("yyyy").format(now);
@@ -116,11 +123,8 @@ public class MyHeartsTest extends AppTestBase {
 
     @Test
     public void aMonthThatFailsToLoadLeavesNoRowsOfTheLastOne() throws Exception {
-        String token = login(AGUS, PASSWORD);
-        post("api/sys/gift", new JSONObject().put("id", "3").put("videoId", 9).toString(), token);
-        MyDiamondsActivity hearts = openHearts();
+        MyDiamondsActivity hearts = openHeartsAfterAGift();
         RecyclerView bill = hearts.findViewById(R.id.list_recyclelist);
-        waitFor(() -> bill.getChildCount() > 0);
         withServerUnreachable(() -> {
             pickMonth(hearts, "2021", "01");
             settle();

@@ -34,13 +34,20 @@ public class SearchUserTest extends AppTestBase {
         return text(row(list, position), R.id.user_name);
     }
 
-    @Test
-    public void searchShowsMatchingUsersAndFollowsFromARow() throws Exception {
+    /** Searches "a" as the default user, which finds two users. */
+    private static SearchUserActivity searchForA() throws Exception {
         loginDefault();
         SearchUserActivity screen = start(SearchUserActivity.class);
-        RecyclerView list = screen.findViewById(R.id.list_search);
         search(screen, "a");
+        RecyclerView list = screen.findViewById(R.id.list_search);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        return screen;
+    }
+
+    @Test
+    public void searchShowsMatchingUsersAndFollowsFromARow() throws Exception {
+        SearchUserActivity screen = searchForA();
+        RecyclerView list = screen.findViewById(R.id.list_search);
         assertEquals("Sari", name(list, 0));
         assertEquals("Agus", name(list, 1));
         assertEquals("Dancer", text(row(list, 0), R.id.user_id));
@@ -128,11 +135,8 @@ public class SearchUserTest extends AppTestBase {
 
     @Test
     public void aRefreshThatCannotReachTheServerStopsItsSpinner() throws Exception {
-        loginDefault();
-        SearchUserActivity screen = start(SearchUserActivity.class);
+        SearchUserActivity screen = searchForA();
         RecyclerView list = screen.findViewById(R.id.list_search);
-        search(screen, "a");
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
         withServerUnreachable(() -> {
@@ -145,11 +149,8 @@ public class SearchUserTest extends AppTestBase {
 
     @Test
     public void draggingAShortResultThatCannotMoveKeepsIt() throws Exception {
-        loginDefault();
-        SearchUserActivity screen = start(SearchUserActivity.class);
+        SearchUserActivity screen = searchForA();
         RecyclerView list = screen.findViewById(R.id.list_search);
-        search(screen, "a");
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
         row(list, 1);
 
         drag(list, 1500, 500);

@@ -69,6 +69,15 @@ public class CertificationTest extends AppTestBase {
         return Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
     }
 
+    /** Makes the camera stand-in hand back a picture saved under that name in the cache. */
+    private static void cameraTakes(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture().compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        CameraActivity.setImagePath(photo.getPath());
+    }
+
     @Test
     public void idCardPhotoIsUploadedAndSetAndTheTickShows() throws Exception {
         login(SARI, PASSWORD);
@@ -79,11 +88,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals("Silakan verifikasi kartu ID Anda pertama", toast());
         assertNull(nextStarted(cert));
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "idcard.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture().compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        CameraActivity.setImagePath(photo.getPath());
+        cameraTakes("idcard.jpg");
         click(cert, R.id.rel_id_test);
         runForResult(cert, CameraActivity.class);
 
@@ -165,11 +170,7 @@ public class CertificationTest extends AppTestBase {
         String token = login(mobile, PASSWORD);
         CetificationActivity cert = start(CetificationActivity.class);
         settle();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "idcard.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture().compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        CameraActivity.setImagePath(photo.getPath());
+        cameraTakes("idcard.jpg");
         click(cert, R.id.rel_id_test);
         Intent camera = nextStarted(cert);
         Activity shot = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
@@ -232,11 +233,7 @@ public class CertificationTest extends AppTestBase {
         login("081388889999", "654321");
         CetificationActivity cert = start(CetificationActivity.class);
         settle();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "idcard2.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture().compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        CameraActivity.setImagePath(photo.getPath());
+        cameraTakes("idcard2.jpg");
         click(cert, R.id.rel_id_test);
         runForResult(cert, CameraActivity.class);
         waitFor(() -> Screens.showsTick(cert, R.id.img_idauth));
