@@ -241,7 +241,7 @@ public class BackendServer {
         }
     }
 
-    /** Percent-decoding that keeps '+' as it is (the app does not encode its query values). */
+    /** Percent-decoding that keeps '+' as it is (not every query value that the app sends is encoded). */
     private static String decode(String s) {
         try {
             return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
