@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import com.torrivo.svideo.R;
 import com.torrivo.svideo.view.LoadingDialog;
 
+import rx.subjects.PublishSubject;
+
 /**
  * Base fragment with two separate loading indicators: a LoadingDialog through
  * showDialog/hideDialog, and a ProgressDialog through start/stopProgressDialog.
@@ -25,6 +27,8 @@ public abstract class BaseFragment extends Fragment {
     protected View rootView;
     protected Activity mActivity;
     protected LoadingDialog dialog;
+    /** Emits when the view is destroyed; a request chain that takes until it ends there too. */
+    protected final PublishSubject<Void> viewDestroyed = PublishSubject.create();
 
     @Override
     public void onAttach(Context context) {
@@ -90,6 +94,7 @@ public abstract class BaseFragment extends Fragment {
             mDialog.dismiss();
             mDialog = null;
         }
+        viewDestroyed.onNext(null);
     }
 
     public void showToast(String msg) {

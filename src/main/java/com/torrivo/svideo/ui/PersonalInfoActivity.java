@@ -410,7 +410,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 // focusvalue 0 opens the follows list and 1 opens the fans list. This case and the
                 // two below read the loaded profile, so they do nothing until a successful
                 // response has arrived.
-                if (userInfoFromUserIdBean == null || userInfoFromUserIdBean.getData() == null) {
+                if (!profileLoaded()) {
                     break;
                 }
                 startActivity(new Intent(this, FocusFansActivity.class)
@@ -419,7 +419,7 @@ public class PersonalInfoActivity extends BaseActivity {
                                 .getData().getUserDTO().getFans()));
                 break;
             case R.id.lin_get_fans:
-                if (userInfoFromUserIdBean == null || userInfoFromUserIdBean.getData() == null) {
+                if (!profileLoaded()) {
                     break;
                 }
                 startActivity(new Intent(this, FocusFansActivity.class)
@@ -427,7 +427,7 @@ public class PersonalInfoActivity extends BaseActivity {
                                 .getData().getUserDTO().getFollows()).putExtra("fansNums", userInfoFromUserIdBean.getData().getUserDTO().getFans()));
                 break;
             case R.id.lin_getLikes:
-                if (userInfoFromUserIdBean == null || userInfoFromUserIdBean.getData() == null) {
+                if (!profileLoaded()) {
                     break;
                 }
                 Toast.makeText(this, userInfoFromUserIdBean.getData().getUserDTO().getLikes() + getString(R.string.getzan_num), Toast.LENGTH_SHORT).show();
@@ -435,6 +435,11 @@ public class PersonalInfoActivity extends BaseActivity {
         }
     }
 
+
+    /** Whether a successful profile response has arrived, which the count rows read. */
+    private boolean profileLoaded() {
+        return userInfoFromUserIdBean != null && userInfoFromUserIdBean.getData() != null;
+    }
 
     /**
      * Follow transitions: 0 becomes 1, and 2 becomes 3 (mutual). Other states leave the button

@@ -42,7 +42,6 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.subjects.PublishSubject;
 
 /**
  * Shows one page-loaded list of users, either the people `userId` follows (type 0) or that user's
@@ -90,8 +89,6 @@ public class FocusFansFragment extends BaseFragment {
      * the first visible hint loads first clears it. This way the first page is requested once.
      */
     private boolean isFirstLoad = false;
-    /** Emits when the view is destroyed; every request's callback ends there with it. */
-    private final PublishSubject<Void> viewDestroyed = PublishSubject.create();
 
     @Override
     protected int getLayout() {
@@ -404,12 +401,6 @@ public class FocusFansFragment extends BaseFragment {
                         throwable.printStackTrace();
                     }
                 });
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        viewDestroyed.onNext(null);
     }
 
     @Override

@@ -95,7 +95,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.subjects.PublishSubject;
 
 public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.OnItemClickListener {
 
@@ -264,7 +263,6 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        viewDestroyed.onNext(null);
         EventBus.getDefault().unregister(this);
         playAdapter.release();
 
@@ -1363,8 +1361,6 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
     private String giftId;
     private Dialog dialog_gift_list;
     private Dialog dialog_delete_video,dialog_leckmoney,dialog_delete_comment;
-    /** Emits when the view is destroyed; every request's callback ends there with it. */
-    private final PublishSubject<Void> viewDestroyed = PublishSubject.create();
     private MiBiVipBean miBiVipBean;
     private UserInfomationBean userInfomationBean;
     private List<GiftRankingBean.DataBean> list_gift_ranking = new ArrayList<>();

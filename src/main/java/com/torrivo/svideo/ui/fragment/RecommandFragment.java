@@ -94,7 +94,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.subjects.PublishSubject;
 
 /**
  * Home feed fragment: a vertical pager of videos backed by list_shouye, with likes, comments,
@@ -210,7 +209,6 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        viewDestroyed.onNext(null);
         EventBus.getDefault().unregister(this);
         playAdapter.release();
     }
@@ -1531,8 +1529,6 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
     }
 
     private Dialog dialog_delete_video;
-    /** Emits when the view is destroyed; every request's callback ends there with it. */
-    private final PublishSubject<Void> viewDestroyed = PublishSubject.create();
 
     /**
      * Downloads the current item's video into a folder on external storage, named by the current

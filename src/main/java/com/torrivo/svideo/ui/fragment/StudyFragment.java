@@ -96,7 +96,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.subjects.PublishSubject;
 
 public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.OnItemClickListener {
 
@@ -139,8 +138,6 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
     private TextView text_emptys;
     private Dialog dialog_delete_comment;
     private Dialog dialog_delete_video;
-    /** Emits when the view is destroyed; every request's callback ends there with it. */
-    private final PublishSubject<Void> viewDestroyed = PublishSubject.create();
     private Dialog dialog_wrong;
     private Dialog dialog_right;
     private Dialog dialog_dati;
@@ -328,7 +325,6 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        viewDestroyed.onNext(null);
         EventBus.getDefault().unregister(this);
         playAdapter.release();
     }
