@@ -126,6 +126,11 @@ public abstract class AppTestBase {
         return new JSONObject(post("api/login", body.toString(), null));
     }
 
+    /** Another client's token for the user. */
+    public static String tokenOf(String mobile) throws Exception {
+        return loginReply(mobile, PASSWORD).getJSONObject("data").getString("token");
+    }
+
     /** Logs in through the stand-in's login route and stores the session as LoginActivity does. */
     public static String login(String mobile, String password) throws Exception {
         JSONObject data = loginReply(mobile, password).getJSONObject("data");

@@ -117,9 +117,4 @@ public abstract class FeedTestBase extends AppTestBase {
     static int imageRes(View page, int id) {
         return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
-
-    /** Another client's token for the user. */
-    static String tokenOf(String mobile) throws Exception {
-        return loginReply(mobile, PASSWORD).getJSONObject("data").getString("token");
-    }
 }

@@ -93,10 +93,6 @@ public class FocusFansTest extends AppTestBase {
         }
     }
 
-    private static String tokenOf(String mobile) throws Exception {
-        return loginReply(mobile, PASSWORD).getJSONObject("data").getString("token");
-    }
-
     @Test
     public void followBackAFanAndUnfollowSomeoneIFollow() throws Exception {
         MainActivity main = MeTabTest.openMeTab();
