@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Jobs 26 and 27: change the avatar, edit nickname and signature. */
+/** Change the avatar, edit nickname and signature. */
 public class EditProfileTest extends AppTestBase {
 
     private static String faceUrl() {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 28: my follow and fans lists, follow back and unfollow from a row. */
+/** My follow and fans lists, follow back and unfollow from a row. */
 public class FocusFansTest extends AppTestBase {
 
     private static RecyclerView list(FocusFansActivity screen, int type) {

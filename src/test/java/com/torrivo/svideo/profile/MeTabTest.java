@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Jobs 24, 25 and 29: the Me tab header, my works and liked grids, and the personal centre hub. */
+/** The Me tab header, my works and liked grids, and the personal centre hub. */
 public class MeTabTest extends AppTestBase {
 
     static MainActivity openMeTab() throws Exception {

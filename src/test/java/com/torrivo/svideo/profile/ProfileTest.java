@@ -22,7 +22,7 @@ import com.torrivo.svideo.util.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: another user's profile, their grids, follow and unfollow. */
+/** Another user's profile, their grids, follow and unfollow. */
 public class ProfileTest extends AppTestBase {
 
     private static PersonalInfoActivity openProfile(String userId, String nickName) {

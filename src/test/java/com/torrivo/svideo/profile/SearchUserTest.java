@@ -21,7 +21,7 @@ import com.torrivo.svideo.ui.SearchUserActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: search users by nickname. */
+/** Search users by nickname. */
 public class SearchUserTest extends AppTestBase {
 
     private static void search(SearchUserActivity screen, String words) {

@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Job 50: real-name certification (ID card, liveness, bank card). */
+/** Real-name certification (ID card, liveness, bank card). */
 public class CertificationTest extends AppTestBase {
 
     /** Runs the screen the activity started for a result and hands its result back. */

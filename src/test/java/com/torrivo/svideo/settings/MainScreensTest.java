@@ -30,7 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Jobs 53 (the mall) and 22 (record and publish), both reached from MainActivity's bottom bar. */
+/** The mall, and recording and publishing, both reached from MainActivity's bottom bar. */
 public class MainScreensTest extends AppTestBase {
 
     @Test

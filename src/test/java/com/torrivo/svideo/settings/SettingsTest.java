@@ -27,7 +27,7 @@ import org.junit.Test;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 51 (customer service) and 52 (settings). */
+/** Customer service and settings. */
 public class SettingsTest extends AppTestBase {
 
     private static SetingActivity settings() {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.User;
 
-/** Jobs 33 (wallet and reward log) and 34 (coins for hearts). */
+/** The wallet and reward log, and coins exchanged for hearts. */
 public class WalletTest extends AppTestBase {
 
     /** Earns a quiz reward as the app's quiz would: buy a task pack, then answer its question. */

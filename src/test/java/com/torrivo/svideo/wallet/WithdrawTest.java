@@ -35,7 +35,7 @@ import java.util.List;
 import backend.Order;
 import backend.User;
 
-/** Jobs 35 (withdraw), 36 (coin deal log, channel picker) and 37 (bind a payout account). */
+/** Withdrawal, the coin deal log and channel picker, and binding a payout account. */
 public class WithdrawTest extends AppTestBase {
 
     /** The cash-out screen as the wallet opens it (extras coin_change and cash_edu). */
