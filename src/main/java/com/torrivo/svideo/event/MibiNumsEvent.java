@@ -8,12 +8,12 @@ public class MibiNumsEvent {
     String mibiNums;
 
     /**
-     * The amount is a String but frozen is an int; the constructor parameter forzen feeds frozen.
+     * The amount is a String but frozen is an int.
      */
     int frozen;
-    public MibiNumsEvent(String mibiNums,int forzen) {
+    public MibiNumsEvent(String mibiNums,int frozen) {
         this.mibiNums = mibiNums;
-        this.frozen = forzen;
+        this.frozen = frozen;
     }
 
     public String getMibiNums() {
