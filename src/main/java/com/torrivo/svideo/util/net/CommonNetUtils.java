@@ -147,8 +147,8 @@ public class CommonNetUtils {
 
         headers.put("token", PreferenceUtil.getStringValue(MileApplication.getContext(), "tokenLogin"));
 
-        params.put("commonParamsKey1", "commonParamsValue1", new boolean[0]);
-        params.put("commonParamsKey2", "这里支持中文参数", new boolean[0]);
+        params.put("commonParamsKey1", "commonParamsValue1");
+        params.put("commonParamsKey2", "这里支持中文参数");
         try {
             OkGo.getInstance()
                     .setConnectTimeout(1 * 60 * 1000)    //全局的连接超时时间
@@ -188,8 +188,8 @@ public class CommonNetUtils {
         headers.put("commonHeaderKey1", "commonHeaderValue1");    //header不支持中文,不允许有特殊字符
         headers.put("commonHeaderKey2", "commonHeaderValue2");
 
-        params.put("commonParamsKey1", "commonParamsValue1", new boolean[0]);
-        params.put("commonParamsKey2", "这里支持中文参数", new boolean[0]);
+        params.put("commonParamsKey1", "commonParamsValue1");
+        params.put("commonParamsKey2", "这里支持中文参数");
 
         try {
             OkGo.getInstance()
