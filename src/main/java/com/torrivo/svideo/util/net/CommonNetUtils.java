@@ -42,7 +42,7 @@ public class CommonNetUtils {
 
         String mergeString = "";
         for (Map.Entry<String, String> ent : mapTree.entrySet()) {
-            if (mergeString.isEmpty() == false)
+            if (!mergeString.isEmpty())
                 mergeString += "&";
             // Keys and values are URL-encoded, so spaces, "&", "=" and non-ASCII text keep their values.
             mergeString += Uri.encode(ent.getKey()) + "=" + Uri.encode(ent.getValue());
@@ -62,7 +62,7 @@ public class CommonNetUtils {
             // 拼接的时候排除"sign"字段
             for (Map.Entry<String, String> ent : dictionary.entrySet()) {
                 if (ent.getKey().equals("sign")) continue;
-                if (signatureString.isEmpty() == false)
+                if (!signatureString.isEmpty())
                     signatureString += "|";
                 signatureString += ent.getKey() + ":" + ent.getValue();
             }
@@ -177,7 +177,7 @@ public class CommonNetUtils {
 
         String message = mergeArgsAndMakeSign(parmas);
 
-        if (message.isEmpty() == false) {
+        if (!message.isEmpty()) {
             api += "?" + message;
         }
 
