@@ -172,8 +172,8 @@ public class CommonNetUtils {
      * ".../x?Content-Type=application%2Fx-www-form-urlencoded&k=v".
      */
     protected static PostRequest postNew(String api, Map<String, String> parmas) {
-        String signsss = "https://api.example/enough-api/";
-        api = signsss + api;
+        String baseUrl = "https://api.example/enough-api/";
+        api = baseUrl + api;
 
         String message = mergeArgsAndMakeSign(parmas);
 
