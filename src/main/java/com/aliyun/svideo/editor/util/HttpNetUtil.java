@@ -54,7 +54,6 @@ public class HttpNetUtil {
     public static Observable<String> publishWorks(JSONObject jsonObject){
         // The JSON body goes to SERVER plus PUBLISH_WORKS, and the response arrives as a String
         // Observable.
-        Observable<String> observable = ((PostRequest) postOkGoRequest(Urls.SERVER + Urls.PUBLISH_WORKS).upJson(jsonObject)).getCall(StringConvert.create(), RxAdapter.create());
-        return observable;
+        return postOkGoRequest(Urls.SERVER + Urls.PUBLISH_WORKS).upJson(jsonObject).getCall(StringConvert.create(), RxAdapter.create());
     }
 }
