@@ -46,7 +46,6 @@ public class HttpNetUtil {
             // A configuration failure is only logged; the request is still built.
             e.printStackTrace();
         }
-        OkGo.getInstance();
         return OkGo.<String>post(url)
                 .headers(headers);
     }
