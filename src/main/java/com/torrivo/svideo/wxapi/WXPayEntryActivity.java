@@ -40,9 +40,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         Log.d("resplog",baseResp.errCode+"");
-        if (baseResp.errCode == -2) {
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             finish();
-        } else if (baseResp.errCode == 0) {
+        } else if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             AlipayEvent alipayEvent = new AlipayEvent(true);
             EventBus.getDefault().post(alipayEvent);
             finish();
