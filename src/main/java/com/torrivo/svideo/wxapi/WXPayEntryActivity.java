@@ -26,8 +26,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         api = WXAPIFactory.createWXAPI(this, APP_ID);
 
-        Intent intent = getIntent();
-        api.handleIntent(intent, this);
+        api.handleIntent(getIntent(), this);
 	}
 
     @Override
