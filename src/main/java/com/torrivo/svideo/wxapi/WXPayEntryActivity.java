@@ -46,8 +46,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             EventBus.getDefault().post(alipayEvent);
             finish();
         }
-
-        baseResp.getType();
     }
 
     @Override
