@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // initFragment must run before init and the radio listeners below, because it assigns
         // radioGroups and the buttons.
         initFragment();
-        view_virtual = (View)findViewById(R.id.virtual_height);
+        view_virtual = findViewById(R.id.virtual_height);
         bt_to_publish = (LinearLayout)findViewById(R.id.bt_to_publish);
         lin_market = (LinearLayout)findViewById(R.id.bt_market);
         bt_to_publish.setOnClickListener(this);
