@@ -59,7 +59,7 @@ public class MileApplication extends Application {
         QupaiHttpFinal.getInstance().initOkHttpFinal();
         //视频下载初始化
         DownloaderManager.getInstance().init(this);
-        if (Build.VERSION.SDK_INT >= 24) { //仅仅版本 >= 24 启用
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //仅仅版本 >= 24 启用
             StrictMode.VmPolicy vmPolicy =new StrictMode.VmPolicy.Builder().build();
             StrictMode.setVmPolicy(vmPolicy);
         }
