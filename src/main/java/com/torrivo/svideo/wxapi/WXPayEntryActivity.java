@@ -26,8 +26,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         api = WXAPIFactory.createWXAPI(this, APP_ID);
 
-        Intent intent = getIntent();
-        api.handleIntent(intent, this);
+        api.handleIntent(getIntent(), this);
 	}
 
     @Override
@@ -40,15 +39,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         Log.d("resplog",baseResp.errCode+"");
-        if (baseResp.errCode == -2) {
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             finish();
-        } else if (baseResp.errCode == 0) {
+        } else if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             AlipayEvent alipayEvent = new AlipayEvent(true);
             EventBus.getDefault().post(alipayEvent);
             finish();
         }
-
-        baseResp.getType();
     }
 
     @Override

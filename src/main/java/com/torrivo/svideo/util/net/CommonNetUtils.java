@@ -42,7 +42,7 @@ public class CommonNetUtils {
 
         String mergeString = "";
         for (Map.Entry<String, String> ent : mapTree.entrySet()) {
-            if (mergeString.isEmpty() == false)
+            if (!mergeString.isEmpty())
                 mergeString += "&";
             // Keys and values are URL-encoded, so spaces, "&", "=" and non-ASCII text keep their values.
             mergeString += Uri.encode(ent.getKey()) + "=" + Uri.encode(ent.getValue());
@@ -62,7 +62,7 @@ public class CommonNetUtils {
             // 拼接的时候排除"sign"字段
             for (Map.Entry<String, String> ent : dictionary.entrySet()) {
                 if (ent.getKey().equals("sign")) continue;
-                if (signatureString.isEmpty() == false)
+                if (!signatureString.isEmpty())
                     signatureString += "|";
                 signatureString += ent.getKey() + ":" + ent.getValue();
             }
@@ -147,8 +147,8 @@ public class CommonNetUtils {
 
         headers.put("token", PreferenceUtil.getStringValue(MileApplication.getContext(), "tokenLogin"));
 
-        params.put("commonParamsKey1", "commonParamsValue1", new boolean[0]);
-        params.put("commonParamsKey2", "这里支持中文参数", new boolean[0]);
+        params.put("commonParamsKey1", "commonParamsValue1");
+        params.put("commonParamsKey2", "这里支持中文参数");
         try {
             OkGo.getInstance()
                     .setConnectTimeout(1 * 60 * 1000)    //全局的连接超时时间
@@ -172,12 +172,12 @@ public class CommonNetUtils {
      * ".../x?Content-Type=application%2Fx-www-form-urlencoded&k=v".
      */
     protected static PostRequest postNew(String api, Map<String, String> parmas) {
-        String signsss = "https://api.example/enough-api/";
-        api = signsss + api;
+        String baseUrl = "https://api.example/enough-api/";
+        api = baseUrl + api;
 
         String message = mergeArgsAndMakeSign(parmas);
 
-        if (message.isEmpty() == false) {
+        if (!message.isEmpty()) {
             api += "?" + message;
         }
 
@@ -188,8 +188,8 @@ public class CommonNetUtils {
         headers.put("commonHeaderKey1", "commonHeaderValue1");    //header不支持中文,不允许有特殊字符
         headers.put("commonHeaderKey2", "commonHeaderValue2");
 
-        params.put("commonParamsKey1", "commonParamsValue1", new boolean[0]);
-        params.put("commonParamsKey2", "这里支持中文参数", new boolean[0]);
+        params.put("commonParamsKey1", "commonParamsValue1");
+        params.put("commonParamsKey2", "这里支持中文参数");
 
         try {
             OkGo.getInstance()
