@@ -45,7 +45,7 @@ public class DealDetailsActivity extends BaseActivity {
     public void initView() {
         ButterKnife.bind(this);
         setToolbarTitle(getString(R.string.exchange_details));
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipsh_deal_list);
+        swipeRefreshLayout = findViewById(R.id.swipsh_deal_list);
         // The result is delivered through the main thread queue, so it arrives after initView has
         // set the adapter below.
         getDealDetailList(limitNum,page);

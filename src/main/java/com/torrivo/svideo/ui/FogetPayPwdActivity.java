@@ -43,10 +43,10 @@ public class FogetPayPwdActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        editText_v_code = (EditText) findViewById(R.id.edit_vcode);
-        editText_newPwd = (EditText) findViewById(R.id.edit_pay_pwd_new);
-        bt_change_payPwd = (Button) findViewById(R.id.bt_change_paypwd);
-        text_vcode = (TextView) findViewById(R.id.text_v_code);
+        editText_v_code = findViewById(R.id.edit_vcode);
+        editText_newPwd = findViewById(R.id.edit_pay_pwd_new);
+        bt_change_payPwd = findViewById(R.id.bt_change_paypwd);
+        text_vcode = findViewById(R.id.text_v_code);
         setToolbarTitle("修改支付密码");
 
         bt_change_payPwd.setOnClickListener(new View.OnClickListener() {

@@ -242,7 +242,7 @@ public class GetCashActivity extends BaseActivity {
                                     service_charge = myLevelBean.getData().getRuleLevelList().get(i).getProcess();//服务费比率
                                     ratio_sub = myLevelBean.getData().getRuleLevelList().get(i).getRatio();
                                     // Stored as a fraction, e.g. a ratio of 5 becomes 0.05.
-                                    ratio_sub = Double.valueOf(ratio_sub) / 100;
+                                    ratio_sub = ratio_sub / 100;
 
                                 }
                             }

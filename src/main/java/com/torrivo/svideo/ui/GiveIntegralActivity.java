@@ -106,9 +106,9 @@ public class GiveIntegralActivity extends BaseActivity {
     private void showPayPwdDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_pay_pwd, null);//初始化view。
 
-        TextView textToNickname = (TextView) view.findViewById(R.id.text_to_nickname);
-        TextView dialogTextPoints = (TextView) view.findViewById(R.id.text_points);
-        Button btPaySure = (Button) view.findViewById(R.id.bt_pay_sure);
+        TextView textToNickname = view.findViewById(R.id.text_to_nickname);
+        TextView dialogTextPoints = view.findViewById(R.id.text_points);
+        Button btPaySure = view.findViewById(R.id.bt_pay_sure);
         dialog_pay_pwd = new Dialog(this, R.style.dialogTheme);//初始化Dialog。
         dialog_pay_pwd.setContentView(view);
 
@@ -125,9 +125,9 @@ public class GiveIntegralActivity extends BaseActivity {
     private void showGivePointsDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_give_points, null);//初始化view。
 
-        TextView textToNickname = (TextView) view.findViewById(R.id.text_to_nickname);
-        TextView dialogTextPoints = (TextView) view.findViewById(R.id.text_points);
-        Button btPaySure = (Button) view.findViewById(R.id.bt_pay_sure);
+        TextView textToNickname = view.findViewById(R.id.text_to_nickname);
+        TextView dialogTextPoints = view.findViewById(R.id.text_points);
+        Button btPaySure = view.findViewById(R.id.bt_pay_sure);
         dialog_give_points = new Dialog(this, R.style.dialogTheme);//初始化Dialog。
         dialog_give_points.setContentView(view);
 

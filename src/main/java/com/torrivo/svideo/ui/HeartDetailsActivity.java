@@ -35,10 +35,10 @@ public class HeartDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         setToolbarTitle("爱心账单");
-        text_desc = (TextView) findViewById(R.id.text_desc);
-        imageView = (ImageView) findViewById(R.id.img_type);
-        text_nums = (TextView) findViewById(R.id.text_amount);
-        text_mobile = (TextView) findViewById(R.id.touserid);
+        text_desc = findViewById(R.id.text_desc);
+        imageView = findViewById(R.id.img_type);
+        text_nums = findViewById(R.id.text_amount);
+        text_mobile = findViewById(R.id.touserid);
 
         // Formats whole numbers with Chinese-locale grouping, for example 1234.0 as "1,234". With
         // the default half-even rounding, 12.6 shows as "13".

@@ -28,7 +28,7 @@ public class MarketActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         setToolbarTitleNormal("商城");
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override

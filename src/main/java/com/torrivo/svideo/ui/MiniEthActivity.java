@@ -411,7 +411,7 @@ public class MiniEthActivity extends BaseActivity {
                     Log.d("checkVcodeTest", s);
                     try {
                         JSONObject object1 = new JSONObject(s);
-                        int code = (int) object1.getInt("code");
+                        int code = object1.getInt("code");
                         String msg = object1.getString("msg");
                         if (code == 0) {
                             EventBus.getDefault().post(new EthEvent(true));
@@ -446,7 +446,7 @@ public class MiniEthActivity extends BaseActivity {
                     try {
                         JSONObject object1 = new JSONObject(s);
                         Log.d("buystatetest", s);
-                        int code = (int) object1.getInt("code");
+                        int code = object1.getInt("code");
                         String msg = object1.getString("msg");
                         if (code == 0) {
                             EventBus.getDefault().post(new EthEvent(true));
@@ -563,7 +563,7 @@ public class MiniEthActivity extends BaseActivity {
     public void showToastEth(String text) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.layout_toast, null);
-        TextView toast_text = (TextView) view.findViewById(R.id.toast_text);
+        TextView toast_text = view.findViewById(R.id.toast_text);
         toast_text.setText(text);
         Toast toast = new Toast(this);
         toast.setView(view);

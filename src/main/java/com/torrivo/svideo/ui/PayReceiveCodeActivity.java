@@ -62,7 +62,7 @@ public class PayReceiveCodeActivity extends BaseActivity {
     public void initView() {
 
         ButterKnife.bind(this);
-        text_save_code= (TextView) findViewById(R.id.save_pic_code);
+        text_save_code= findViewById(R.id.save_pic_code);
 
         // "H" is the highest QR error-correction level, able to restore roughly 30% of damaged
         // codewords.

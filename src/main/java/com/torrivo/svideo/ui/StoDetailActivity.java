@@ -27,10 +27,10 @@ public class StoDetailActivity extends BaseActivity{
     @Override
     public void initView() {
         setToolbarTitle("账单详情");
-        text_desc = (TextView)findViewById(R.id.text_desc);
-        imageView = (ImageView)findViewById(R.id.img_type);
-        text_nums = (TextView)findViewById(R.id.text_amount);
-        text_mobile = (TextView)findViewById(R.id.touserid);
+        text_desc = findViewById(R.id.text_desc);
+        imageView = findViewById(R.id.img_type);
+        text_nums = findViewById(R.id.text_amount);
+        text_mobile = findViewById(R.id.touserid);
 
         // No fraction digits, with Chinese grouping, so 12345.6 shows as "12,346". Default
         // rounding is HALF_EVEN, so 2.5 shows as "2".

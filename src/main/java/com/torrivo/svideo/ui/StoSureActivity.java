@@ -55,10 +55,10 @@ public class StoSureActivity extends BaseActivity {
     public void initView() {
         ButterKnife.bind(this);
         setToolbarTitle("STO转账");
-        imgUserId = (ImageView) findViewById(R.id.img_user_id);
-        textNickName = (TextView) findViewById(R.id.text_nick_name);
-        textUserPhone = (TextView) findViewById(R.id.text_user_phone);
-        editPoints = (EditText) findViewById(R.id.edit_points);
+        imgUserId = findViewById(R.id.img_user_id);
+        textNickName = findViewById(R.id.text_nick_name);
+        textUserPhone = findViewById(R.id.text_user_phone);
+        editPoints = findViewById(R.id.edit_points);
         // The "headUrl", "nickname" and "mobile" extras are put by StoTransferActivity after a
         // successful account lookup; getExtras() assumes the intent carries them.
         headUrl = getIntent().getExtras().getString("headUrl");
