@@ -17,7 +17,7 @@ import com.torrivo.svideo.R;
 public class GetcashRebackActivity_ViewBinding implements Unbinder {
   private GetcashRebackActivity target;
 
-  private View view7f080290;
+  private View btHaveKnowView;
 
   public GetcashRebackActivity_ViewBinding(GetcashRebackActivity target) {
     // Looks views up under the window's decor view, so the activity's content view must already be
@@ -34,10 +34,10 @@ public class GetcashRebackActivity_ViewBinding implements Unbinder {
     target.textJine = Utils.findRequiredViewAsType(source, R.id.text_jine, "field 'textJine'", TextView.class);
     target.textShouxufei = Utils.findRequiredViewAsType(source, R.id.text_shouxufei, "field 'textShouxufei'", TextView.class);
     target.daozhangMoney = Utils.findRequiredViewAsType(source, R.id.daozhang_money, "field 'daozhangMoney'", TextView.class);
-    // The button is kept in view7f080290 so unbind can remove the click listener it attaches here.
+    // The button is kept in btHaveKnowView so unbind can remove the click listener it attaches here.
     view = Utils.findRequiredView(source, R.id.bt_have_know, "field 'btHaveKnow' and method 'onViewClicked'");
     target.btHaveKnow = Utils.castView(view, R.id.bt_have_know, "field 'btHaveKnow'", Button.class);
-    view7f080290 = view;
+    btHaveKnowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class GetcashRebackActivity_ViewBinding implements Unbinder {
     target.daozhangMoney = null;
     target.btHaveKnow = null;
 
-    view7f080290.setOnClickListener(null);
-    view7f080290 = null;
+    btHaveKnowView.setOnClickListener(null);
+    btHaveKnowView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.torrivo.svideo.R;
 public class GiveIntegralActivity_ViewBinding implements Unbinder {
   private GiveIntegralActivity target;
 
-  private View view7f080129;
+  private View btNextStepView;
 
   public GiveIntegralActivity_ViewBinding(GiveIntegralActivity target) {
     // Uses the decor view, so setContentView must have run before binding.
@@ -38,11 +38,11 @@ public class GiveIntegralActivity_ViewBinding implements Unbinder {
     target.textUserPhone = Utils.findRequiredViewAsType(source, R.id.text_user_phone, "field 'textUserPhone'", TextView.class);
     target.linStep2 = Utils.findRequiredViewAsType(source, R.id.lin_step_2, "field 'linStep2'", LinearLayout.class);
     target.textPoints = Utils.findRequiredViewAsType(source, R.id.text_points, "field 'textPoints'", TextView.class);
-    // The next-step button is both a field and the click target. It is kept in view7f080129 so
+    // The next-step button is both a field and the click target. It is kept in btNextStepView so
     // unbind can detach the listener. DebouncingOnClickListener drops rapid repeat clicks.
     view = Utils.findRequiredView(source, R.id.bt_next_step, "field 'btNextStep' and method 'onViewClicked'");
     target.btNextStep = Utils.castView(view, R.id.bt_next_step, "field 'btNextStep'", Button.class);
-    view7f080129 = view;
+    btNextStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class GiveIntegralActivity_ViewBinding implements Unbinder {
     target.editPoints = null;
 
     // Detaches the listener, so the button no longer holds the activity through it.
-    view7f080129.setOnClickListener(null);
-    view7f080129 = null;
+    btNextStepView.setOnClickListener(null);
+    btNextStepView = null;
   }
 }

@@ -21,15 +21,15 @@ import com.flyco.tablayout.SlidingTabLayout;
 public class MiniEthActivity_ViewBinding implements Unbinder {
   private MiniEthActivity target;
 
-  private View view7f0900f1;
+  private View btBuyInView;
 
-  private View view7f09010e;
+  private View btSoldOutView;
 
-  private View view7f090304;
+  private View linStoView;
 
-  private View view7f0902fe;
+  private View linScaleView;
 
-  private View view7f0902fa;
+  private View linPayView;
 
   public MiniEthActivity_ViewBinding(MiniEthActivity target) {
     // Searches from the window's decor view, so the activity's content view must already be set
@@ -53,7 +53,7 @@ public class MiniEthActivity_ViewBinding implements Unbinder {
     // reach them after the target fields are nulled.
     view = Utils.findRequiredView(source, R.id.bt_buy_in, "field 'bt_by_in' and method 'onViewClicked'");
     target.bt_by_in = Utils.castView(view, R.id.bt_buy_in, "field 'bt_by_in'", Button.class);
-    view7f0900f1 = view;
+    btBuyInView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread runs its posted
     // reset, so a quick double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class MiniEthActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_sold_out, "field 'bt_sold_out' and method 'onViewClicked'");
     target.bt_sold_out = Utils.castView(view, R.id.bt_sold_out, "field 'bt_sold_out'", Button.class);
-    view7f09010e = view;
+    btSoldOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MiniEthActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lin_sto, "field 'lin_sto' and method 'onViewClicked'");
     target.lin_sto = Utils.castView(view, R.id.lin_sto, "field 'lin_sto'", LinearLayout.class);
-    view7f090304 = view;
+    linStoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class MiniEthActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lin_scale, "field 'lin_scale' and method 'onViewClicked'");
     target.lin_scale = Utils.castView(view, R.id.lin_scale, "field 'lin_scale'", LinearLayout.class);
-    view7f0902fe = view;
+    linScaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class MiniEthActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lin_pay, "field 'lin_pay' and method 'onViewClicked'");
     target.lin_pay = Utils.castView(view, R.id.lin_pay, "field 'lin_pay'", LinearLayout.class);
-    view7f0902fa = view;
+    linPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,15 +125,15 @@ public class MiniEthActivity_ViewBinding implements Unbinder {
 
     // Each listener holds the activity through target. Detaching them stops the views from keeping
     // it alive.
-    view7f0900f1.setOnClickListener(null);
-    view7f0900f1 = null;
-    view7f09010e.setOnClickListener(null);
-    view7f09010e = null;
-    view7f090304.setOnClickListener(null);
-    view7f090304 = null;
-    view7f0902fe.setOnClickListener(null);
-    view7f0902fe = null;
-    view7f0902fa.setOnClickListener(null);
-    view7f0902fa = null;
+    btBuyInView.setOnClickListener(null);
+    btBuyInView = null;
+    btSoldOutView.setOnClickListener(null);
+    btSoldOutView = null;
+    linStoView.setOnClickListener(null);
+    linStoView = null;
+    linScaleView.setOnClickListener(null);
+    linScaleView = null;
+    linPayView.setOnClickListener(null);
+    linPayView = null;
   }
 }

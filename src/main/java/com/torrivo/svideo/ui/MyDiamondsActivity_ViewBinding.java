@@ -21,13 +21,13 @@ import com.torrivo.svideo.R;
 public class MyDiamondsActivity_ViewBinding implements Unbinder {
   private MyDiamondsActivity target;
 
-  private View view7f0900f9;
+  private View btDimondsCashView;
 
-  private View view7f090275;
+  private View imgSeletDetailsView;
 
-  private View view7f0902ec;
+  private View linExchangeDimondsView;
 
-  private View view7f090100;
+  private View btGiveJifenView;
 
   public MyDiamondsActivity_ViewBinding(MyDiamondsActivity target) {
     // Searches from the window's decor view, so the content view must already be set.
@@ -52,7 +52,7 @@ public class MyDiamondsActivity_ViewBinding implements Unbinder {
     // cleared.
     view = Utils.findRequiredView(source, R.id.bt_dimonds_cash, "field 'btDimondsCash' and method 'onViewClicked'");
     target.btDimondsCash = Utils.castView(view, R.id.bt_dimonds_cash, "field 'btDimondsCash'", Button.class);
-    view7f0900f9 = view;
+    btDimondsCashView = view;
     // Debouncing ignores further clicks until the main thread runs its posted reset, so a double
     // tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class MyDiamondsActivity_ViewBinding implements Unbinder {
     target.textDimondDetails = Utils.findRequiredViewAsType(source, R.id.text_dimond_details, "field 'textDimondDetails'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_selet_details, "field 'imgSeletDetails' and method 'onViewClicked'");
     target.imgSeletDetails = Utils.castView(view, R.id.img_selet_details, "field 'imgSeletDetails'", ImageView.class);
-    view7f090275 = view;
+    imgSeletDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MyDiamondsActivity_ViewBinding implements Unbinder {
     // lin_echange_dimonds.
     view = Utils.findRequiredView(source, R.id.lin_exchenge_dimonds, "field 'lin_echange_dimonds' and method 'onViewClicked'");
     target.lin_echange_dimonds = Utils.castView(view, R.id.lin_exchenge_dimonds, "field 'lin_echange_dimonds'", LinearLayout.class);
-    view7f0902ec = view;
+    linExchangeDimondsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class MyDiamondsActivity_ViewBinding implements Unbinder {
     target.text_empty = Utils.findRequiredViewAsType(source, R.id.empty_texts, "field 'text_empty'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_give_jifen, "field 'bt_give_jifen' and method 'onViewClicked'");
     target.bt_give_jifen = Utils.castView(view, R.id.bt_give_jifen, "field 'bt_give_jifen'", Button.class);
-    view7f090100 = view;
+    btGiveJifenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,13 +128,13 @@ public class MyDiamondsActivity_ViewBinding implements Unbinder {
 
     // Each listener captures the activity through target. Detaching them stops these views from
     // retaining it.
-    view7f0900f9.setOnClickListener(null);
-    view7f0900f9 = null;
-    view7f090275.setOnClickListener(null);
-    view7f090275 = null;
-    view7f0902ec.setOnClickListener(null);
-    view7f0902ec = null;
-    view7f090100.setOnClickListener(null);
-    view7f090100 = null;
+    btDimondsCashView.setOnClickListener(null);
+    btDimondsCashView = null;
+    imgSeletDetailsView.setOnClickListener(null);
+    imgSeletDetailsView = null;
+    linExchangeDimondsView.setOnClickListener(null);
+    linExchangeDimondsView = null;
+    btGiveJifenView.setOnClickListener(null);
+    btGiveJifenView = null;
   }
 }
