@@ -396,15 +396,15 @@ public class GetCashActivity extends BaseActivity {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
             Log.d("getcashTest", result);
             try {
-                JSONObject jsonObject1 = new JSONObject(result);
-                int code = jsonObject1.getInt("code");
+                JSONObject response = new JSONObject(result);
+                int code = response.getInt("code");
                 if (code == 0) {
                     //成功
                     showToast("提现已提交审核");
                     EventBus.getDefault().post(new ToCashEvent(true));
                     finish();
                 } else {
-                    showToast(jsonObject1.getString("msg"));
+                    showToast(response.getString("msg"));
                     if (dialog_cash_money != null) {
                         dialog_cash_money.dismiss();
                     }
@@ -517,9 +517,9 @@ public class GetCashActivity extends BaseActivity {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
             Log.d("exchangeHeart", result);
             try {
-                JSONObject jsonObject1 = new JSONObject(result);
-                int code = jsonObject1.getInt("code");
-                String msg = jsonObject1.getString("msg");
+                JSONObject response = new JSONObject(result);
+                int code = response.getInt("code");
+                String msg = response.getString("msg");
                 if (code == 0) {
                     //成功兑换爱心
                     EventBus.getDefault().post(new EthEvent(true));

@@ -362,8 +362,8 @@ public class MIBiActivity extends BaseActivity {
                 // Both values are parsed from the same field, so eth and sto are always sent
                 // equal.
                 double eth = Double.parseDouble(et_eth.getText().toString());
-                double stoc = Double.parseDouble(et_eth.getText().toString());
-                exchangeHeart(eth, stoc);
+                double sto = Double.parseDouble(et_eth.getText().toString());
+                exchangeHeart(eth, sto);
             }
         });
     }

@@ -410,9 +410,9 @@ public class MiniEthActivity extends BaseActivity {
                 .subscribe(s -> {
                     Log.d("checkVcodeTest", s);
                     try {
-                        JSONObject object1 = new JSONObject(s);
-                        int code = object1.getInt("code");
-                        String msg = object1.getString("msg");
+                        JSONObject response = new JSONObject(s);
+                        int code = response.getInt("code");
+                        String msg = response.getString("msg");
                         if (code == 0) {
                             EventBus.getDefault().post(new EthEvent(true));
                             dialog_eth.dismiss();
@@ -444,10 +444,10 @@ public class MiniEthActivity extends BaseActivity {
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     try {
-                        JSONObject object1 = new JSONObject(s);
+                        JSONObject response = new JSONObject(s);
                         Log.d("buystatetest", s);
-                        int code = object1.getInt("code");
-                        String msg = object1.getString("msg");
+                        int code = response.getInt("code");
+                        String msg = response.getString("msg");
                         if (code == 0) {
                             EventBus.getDefault().post(new EthEvent(true));
                             dialog_eth.dismiss();
@@ -531,10 +531,10 @@ public class MiniEthActivity extends BaseActivity {
     private void getAccountInfo(String mobile) {
         HttpNetUtil.getAccountInfo(mobile).doOnSubscribe(() -> {
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s2 -> {
-                    Log.d("slogins", s2);
+                .subscribe(s -> {
+                    Log.d("slogins", s);
                     try {
-                        JSONObject jsonObject = new JSONObject(s2);
+                        JSONObject jsonObject = new JSONObject(s);
                         JSONObject data = jsonObject.getJSONObject("data");
                         headUrl = data.getString("headUrl");
                         nickName = data.getString("nickName");

@@ -188,12 +188,12 @@ public class VipCenterActivity extends BaseActivity {
                 .subscribe(s -> {
                     Log.d("exchangeVip", s);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(s);
+                        JSONObject response = new JSONObject(s);
                         // A missing or non-integer code, or a missing msg on the next line,
                         // throws. The catch only logs it, so no branch runs and the confirmation
                         // dialog stays open.
-                        int code = jsonObject1.getInt("code");
-                        jsonObject1.getString("msg");
+                        int code = response.getInt("code");
+                        response.getString("msg");
                         // Codes 0, 5002 and 5003 close the confirmation and show a result image
                         // that differs only in its drawable. Any other code except 10021 gives no
                         // feedback.
