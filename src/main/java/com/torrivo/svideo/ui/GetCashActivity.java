@@ -338,7 +338,6 @@ public class GetCashActivity extends BaseActivity {
 
 
             } else {
-                Double resultnum = Double.parseDouble(editGetcash.getText().toString());
 
                 btSureGetcash.setEnabled(true);
                 btSureGetcash.setTextColor(Color.parseColor("#ffffff"));
