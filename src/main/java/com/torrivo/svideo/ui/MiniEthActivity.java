@@ -410,9 +410,9 @@ public class MiniEthActivity extends BaseActivity {
                 .subscribe(s -> {
                     Log.d("checkVcodeTest", s);
                     try {
-                        JSONObject object1 = new JSONObject(s);
-                        int code = (int) object1.getInt("code");
-                        String msg = object1.getString("msg");
+                        JSONObject response = new JSONObject(s);
+                        int code = response.getInt("code");
+                        String msg = response.getString("msg");
                         if (code == 0) {
                             EventBus.getDefault().post(new EthEvent(true));
                             dialog_eth.dismiss();
@@ -444,10 +444,10 @@ public class MiniEthActivity extends BaseActivity {
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     try {
-                        JSONObject object1 = new JSONObject(s);
+                        JSONObject response = new JSONObject(s);
                         Log.d("buystatetest", s);
-                        int code = (int) object1.getInt("code");
-                        String msg = object1.getString("msg");
+                        int code = response.getInt("code");
+                        String msg = response.getString("msg");
                         if (code == 0) {
                             EventBus.getDefault().post(new EthEvent(true));
                             dialog_eth.dismiss();
@@ -531,10 +531,10 @@ public class MiniEthActivity extends BaseActivity {
     private void getAccountInfo(String mobile) {
         HttpNetUtil.getAccountInfo(mobile).doOnSubscribe(() -> {
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s2 -> {
-                    Log.d("slogins", s2);
+                .subscribe(s -> {
+                    Log.d("slogins", s);
                     try {
-                        JSONObject jsonObject = new JSONObject(s2);
+                        JSONObject jsonObject = new JSONObject(s);
                         JSONObject data = jsonObject.getJSONObject("data");
                         headUrl = data.getString("headUrl");
                         nickName = data.getString("nickName");
@@ -563,7 +563,7 @@ public class MiniEthActivity extends BaseActivity {
     public void showToastEth(String text) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.layout_toast, null);
-        TextView toast_text = (TextView) view.findViewById(R.id.toast_text);
+        TextView toast_text = view.findViewById(R.id.toast_text);
         toast_text.setText(text);
         Toast toast = new Toast(this);
         toast.setView(view);
