@@ -90,10 +90,10 @@ public class WorksLikeAdapter extends RecyclerView.Adapter<WorksLikeAdapter.View
                 if (list.get(position).getPlayNum() < 1000) {
                     holder.text_nums_play_like.setText(String.valueOf(list.get(position).getPlayNum()));
                 } else if (list.get(position).getPlayNum() < 1000000){
-                    String zan_s = numberFormat_details.format((double)Double.valueOf(list.get(position).getPlayNum()) / 1000);
+                    String zan_s = numberFormat_details.format(Double.valueOf(list.get(position).getPlayNum()) / 1000);
                     holder.text_nums_play_like.setText(zan_s+"k");
                 }else{
-                    String zan_s = numberFormat_details.format((double)Double.valueOf(list.get(position).getPlayNum()) / 1000000);
+                    String zan_s = numberFormat_details.format(Double.valueOf(list.get(position).getPlayNum()) / 1000000);
                     holder.text_nums_play_like.setText(zan_s+"m");
                 }
 
@@ -102,10 +102,10 @@ public class WorksLikeAdapter extends RecyclerView.Adapter<WorksLikeAdapter.View
                 if (list.get(position).getZanCount() < 1000) {
                     holder.text_nums_play_like.setText(String.valueOf(list.get(position).getZanCount()));
                 } else if (list.get(position).getZanCount() < 1000000){
-                    String zan_s = numberFormat_details.format((double)Double.valueOf(list.get(position).getZanCount()) / 1000);
+                    String zan_s = numberFormat_details.format(Double.valueOf(list.get(position).getZanCount()) / 1000);
                     holder.text_nums_play_like.setText(zan_s+"k");
                 }else{
-                    String zan_s = numberFormat_details.format((double)Double.valueOf(list.get(position).getZanCount()) / 1000000);
+                    String zan_s = numberFormat_details.format(Double.valueOf(list.get(position).getZanCount()) / 1000000);
                     holder.text_nums_play_like.setText(zan_s+"m");
                 }
             }
@@ -116,10 +116,10 @@ public class WorksLikeAdapter extends RecyclerView.Adapter<WorksLikeAdapter.View
             if (list.get(position).getZanCount() < 1000) {
                 holder.text_nums_play_like.setText(String.valueOf(list.get(position).getZanCount()));
             } else if (list.get(position).getZanCount() < 1000000){
-                String zan_s = numberFormat_details.format((double)Double.valueOf(list.get(position).getZanCount()) / 1000);
+                String zan_s = numberFormat_details.format(Double.valueOf(list.get(position).getZanCount()) / 1000);
                 holder.text_nums_play_like.setText(zan_s+"k");
             }else{
-                String zan_s = numberFormat_details.format((double)Double.valueOf(list.get(position).getZanCount()) / 1000000);
+                String zan_s = numberFormat_details.format(Double.valueOf(list.get(position).getZanCount()) / 1000000);
                 holder.text_nums_play_like.setText(zan_s+"m");
             }
 
