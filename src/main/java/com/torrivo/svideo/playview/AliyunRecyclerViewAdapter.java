@@ -395,11 +395,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
                                 listBeans.get(i).setCheckZan(1);
                                 int zanCount = listBeans.get(i).getZanCount();
                                 listBeans.get(i).setZanCount(zanCount + 1);
-                                VideoListBean.DataBean.ListBean listBean = new VideoListBean.DataBean.ListBean();
-                                // listBean ends up as the same object as the list entry, so the
-                                // event carries the live item.
-                                listBean = listBeans.get(i);
-                                EventBus.getDefault().post(new LikeUnLikeVideoEvent(true, listBean));
+                                EventBus.getDefault().post(new LikeUnLikeVideoEvent(true, listBeans.get(i)));
                                 updateZan(i);
                             } else if (code == 10021) {
                                 Toast.makeText(mContext, mContext.getString(R.string.your_login_info_out), Toast.LENGTH_SHORT).show();
