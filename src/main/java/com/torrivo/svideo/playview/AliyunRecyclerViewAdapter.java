@@ -139,7 +139,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
             // cover unloaded.
             if (mContext != null && mContext instanceof Activity) {
                 Activity activity = (Activity) mContext;
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (!activity.isFinishing() || !activity.isDestroyed()) {
                         loadPicture(holder, thumbPath, ivThumb);
                     }
