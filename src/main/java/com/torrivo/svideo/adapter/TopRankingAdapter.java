@@ -52,8 +52,8 @@ public class TopRankingAdapter extends RecyclerView.Adapter<TopRankingAdapter.Vi
 
     @Override
     public void onBindViewHolder(TopRankingAdapter.ViewHolder holder, final int position) {
-        RankingItemBean coinItemBean = list.get(position);
-        holder.title.setText(coinItemBean.getRankTitle());
+        RankingItemBean rankingItem = list.get(position);
+        holder.title.setText(rankingItem.getRankTitle());
         // White is set before the branch, and both branches set the colour again, so a recycled
         // row never keeps the selected colour.
         holder.title.setTextColor(Color.parseColor("#ffffff"));

@@ -74,8 +74,8 @@ public class VipCenterAdapter extends RecyclerView.Adapter<VipCenterAdapter.View
 
          // The reward per answer is the total reward divided by the required answers. A total of
          // 10 over 5 answers shows "2.00".
-         double dod = dataBean.getRewardJewel()/dataBean.getNeedAnswer();
-        holder.text_rightmoney.setText(numberFormat_details.format(dod)+"元/次");
+         double rewardPerAnswer = dataBean.getRewardJewel()/dataBean.getNeedAnswer();
+        holder.text_rightmoney.setText(numberFormat_details.format(rewardPerAnswer)+"元/次");
 
         holder.bt_exchange.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -249,8 +249,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             Object obj = c.newInstance();
 
             Field field = c.getField(dimenName);
-            int x = Integer.parseInt(field.get(obj).toString());
-            value = context.getResources().getDimensionPixelSize(x);
+            int resourceId = Integer.parseInt(field.get(obj).toString());
+            value = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

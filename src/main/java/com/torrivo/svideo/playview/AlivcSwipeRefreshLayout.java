@@ -67,8 +67,8 @@ public class AlivcSwipeRefreshLayout extends SwipeRefreshLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // The parent's result is returned unchanged; this override only logs it.
-        boolean b = super.onTouchEvent(ev);
-        Log.e("test","onTouchEvent"+b);
-        return b;
+        boolean handled = super.onTouchEvent(ev);
+        Log.e("test","onTouchEvent"+handled);
+        return handled;
     }
 }

@@ -265,13 +265,13 @@ public class LineChartManager {
         if (name == null) {
             name = "低限制线";
         }
-        LimitLine hightLimit = new LimitLine(low, name);
-        hightLimit.setLineWidth(2f);
-        hightLimit.setTextSize(10f);
-        hightLimit.setLineColor(color);
-        hightLimit.setTextColor(color);
+        LimitLine lowLimit = new LimitLine(low, name);
+        lowLimit.setLineWidth(2f);
+        lowLimit.setTextSize(10f);
+        lowLimit.setLineColor(color);
+        lowLimit.setTextColor(color);
         // Adds to the same left-axis list as the high line, so both stay visible together.
-        leftYAxis.addLimitLine(hightLimit);
+        leftYAxis.addLimitLine(lowLimit);
         lineChart.invalidate();
     }
 
