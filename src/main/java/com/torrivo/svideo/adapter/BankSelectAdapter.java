@@ -76,7 +76,7 @@ public class BankSelectAdapter extends RecyclerView.Adapter<BankSelectAdapter.Vi
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view = itemView;
-            text_bank_select_name = (TextView) view.findViewById(R.id.text_bank_select_name);
+            text_bank_select_name = view.findViewById(R.id.text_bank_select_name);
             img_button = (ImageView) this.view.findViewById(R.id.img_bank_select);
         }
 

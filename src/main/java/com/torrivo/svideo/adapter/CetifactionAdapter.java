@@ -78,10 +78,10 @@ public class CetifactionAdapter extends RecyclerView.Adapter<CetifactionAdapter.
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view = itemView;
-            img_head = (ImageView) view.findViewById(R.id.img_head_renzheng);
-            text_name = (TextView) view.findViewById(R.id.text_user_name);
-            call_invite = (ImageView) view.findViewById(R.id.call_invite);
-            deposit_nums = (TextView) view.findViewById(R.id.deposit_nums);
+            img_head = view.findViewById(R.id.img_head_renzheng);
+            text_name = view.findViewById(R.id.text_user_name);
+            call_invite = view.findViewById(R.id.call_invite);
+            deposit_nums = view.findViewById(R.id.deposit_nums);
         }
     }
 

@@ -92,10 +92,10 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view = itemView;
-            img_head = (ImageView) view.findViewById(R.id.icon_head);
-            text_comment_user = (TextView) view.findViewById(R.id.comment_user);
-            text_comment_ccontent = (TextView) view.findViewById(R.id.comment_content);
-            text_comment_time = (TextView) view.findViewById(R.id.comment_time);
+            img_head = view.findViewById(R.id.icon_head);
+            text_comment_user = view.findViewById(R.id.comment_user);
+            text_comment_ccontent = view.findViewById(R.id.comment_content);
+            text_comment_time = view.findViewById(R.id.comment_time);
         }
     }
 

@@ -65,8 +65,8 @@ public class CustomeListAdapter extends RecyclerView.Adapter<CustomeListAdapter.
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view = itemView;
-            text_call_type = (TextView) view.findViewById(R.id.call_type);
-            text_call_nums = (TextView) view.findViewById(R.id.call_nums);
+            text_call_type = view.findViewById(R.id.call_type);
+            text_call_nums = view.findViewById(R.id.call_nums);
         }
     }
 

@@ -88,8 +88,8 @@ public class DatiAdapter extends RecyclerView.Adapter<DatiAdapter.ViewHolder> {
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view = itemView;
-            text_change = (TextView) view.findViewById(R.id.text_change);
-            text_xuanxiang = (TextView) view.findViewById(R.id.text_xuanxiang);
+            text_change = view.findViewById(R.id.text_change);
+            text_xuanxiang = view.findViewById(R.id.text_xuanxiang);
         }
     }
 

@@ -94,11 +94,11 @@ public class DealDetailAdapter extends RecyclerView.Adapter<DealDetailAdapter.Vi
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view = itemView;
-            img_deposit = (ImageView) view.findViewById(R.id.img_deposit_type);
-            text_deposit = (TextView) view.findViewById(R.id.text_deposit);
-            text_create_time = (TextView) view.findViewById(R.id.text_create_time);
-            text_deposit_nums = (TextView) view.findViewById(R.id.text_right);
-            text_state = (TextView) view.findViewById(R.id.text_deposit_state);
+            img_deposit = view.findViewById(R.id.img_deposit_type);
+            text_deposit = view.findViewById(R.id.text_deposit);
+            text_create_time = view.findViewById(R.id.text_create_time);
+            text_deposit_nums = view.findViewById(R.id.text_right);
+            text_state = view.findViewById(R.id.text_deposit_state);
         }
     }
 

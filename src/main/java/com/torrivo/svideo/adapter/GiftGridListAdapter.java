@@ -90,9 +90,9 @@ public class GiftGridListAdapter extends RecyclerView.Adapter<GiftGridListAdapte
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view = itemView;
-            img_gift = (ImageView) itemView.findViewById(R.id.gift_img);
-            text_gift_name = (TextView) itemView.findViewById(R.id.gift_name);
-            text_gift_value = (TextView) itemView.findViewById(R.id.gift_value);
+            img_gift = itemView.findViewById(R.id.gift_img);
+            text_gift_name = itemView.findViewById(R.id.gift_name);
+            text_gift_value = itemView.findViewById(R.id.gift_value);
         }
     }
 

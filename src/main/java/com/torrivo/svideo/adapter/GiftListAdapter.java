@@ -127,12 +127,12 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view = itemView;
-            text_sort = (TextView) itemView.findViewById(R.id.text_sort);
-            text_name = (TextView) itemView.findViewById(R.id.text_name);
-            text_id = (TextView) itemView.findViewById(R.id.text_id);
-            img_head = (ImageView) itemView.findViewById(R.id.icon_head_gift);
-            text_nums_coin = (TextView) itemView.findViewById(R.id.text_nums_coin);
-            icon_bg = (ImageView) itemView.findViewById(R.id.icon_bg);
+            text_sort = itemView.findViewById(R.id.text_sort);
+            text_name = itemView.findViewById(R.id.text_name);
+            text_id = itemView.findViewById(R.id.text_id);
+            img_head = itemView.findViewById(R.id.icon_head_gift);
+            text_nums_coin = itemView.findViewById(R.id.text_nums_coin);
+            icon_bg = itemView.findViewById(R.id.icon_bg);
         }
     }
 

@@ -88,11 +88,11 @@ public class HuoYueDuRecordAdapter extends RecyclerView.Adapter<HuoYueDuRecordAd
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view = itemView;
-            text_type = (TextView) itemView.findViewById(R.id.text_huoyue_type);
-            text_nums = (TextView) itemView.findViewById(R.id.text_huoyue_coins);
-            text_time = (TextView) itemView.findViewById(R.id.text_huoyue_time);
-            img_up_down = (ImageView) itemView.findViewById(R.id.img_huoyue_up);
-            text_way = (TextView) itemView.findViewById(R.id.active_nums);
+            text_type = itemView.findViewById(R.id.text_huoyue_type);
+            text_nums = itemView.findViewById(R.id.text_huoyue_coins);
+            text_time = itemView.findViewById(R.id.text_huoyue_time);
+            img_up_down = itemView.findViewById(R.id.img_huoyue_up);
+            text_way = itemView.findViewById(R.id.active_nums);
         }
     }
 }

@@ -63,12 +63,12 @@ public class MiBiVipAdapter extends RecyclerView.Adapter<MiBiVipAdapter.ViewHold
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view = itemView;
-            text_vip_name = (TextView) itemView.findViewById(R.id.text_vip_name);
-            text_coin = (TextView) itemView.findViewById(R.id.text_coin);
-            text_nums = (TextView) itemView.findViewById(R.id.text_huoyue_nums);
-            img_icon_vip = (ImageView) itemView.findViewById(R.id.img_vip);
-            bt_exchange_vip = (Button) itemView.findViewById(R.id.bt_exchange_vip);
-            text_needCoin = (TextView) itemView.findViewById(R.id.text_need_coin);
+            text_vip_name = itemView.findViewById(R.id.text_vip_name);
+            text_coin = itemView.findViewById(R.id.text_coin);
+            text_nums = itemView.findViewById(R.id.text_huoyue_nums);
+            img_icon_vip = itemView.findViewById(R.id.img_vip);
+            bt_exchange_vip = itemView.findViewById(R.id.bt_exchange_vip);
+            text_needCoin = itemView.findViewById(R.id.text_need_coin);
         }
     }
 

@@ -196,12 +196,12 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view = itemView;
-            text_sort = (TextView) itemView.findViewById(R.id.text_sort);
-            text_username = (TextView) itemView.findViewById(R.id.text_username);
-            text_list_nums = (TextView) itemView.findViewById(R.id.text_list_nums);
-            text_no_nore = (TextView) itemView.findViewById(R.id.no_more_data);
-            img_sort = (ImageView) itemView.findViewById(R.id.img_icon_sort);
-            img_coin = (ImageView) itemView.findViewById(R.id.img_coin);
+            text_sort = itemView.findViewById(R.id.text_sort);
+            text_username = itemView.findViewById(R.id.text_username);
+            text_list_nums = itemView.findViewById(R.id.text_list_nums);
+            text_no_nore = itemView.findViewById(R.id.no_more_data);
+            img_sort = itemView.findViewById(R.id.img_icon_sort);
+            img_coin = itemView.findViewById(R.id.img_coin);
         }
     }
 }

@@ -71,11 +71,11 @@ public class RewardsDetailsAdapter extends RecyclerView.Adapter<RewardsDetailsAd
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view = itemView;
-            img_rewards_details = (ImageView) itemView.findViewById(R.id.img_rewards_details);
-            text_rewards_remaks = (TextView) itemView.findViewById(R.id.text_rewards_remaks);
-            text_rewards_time = (TextView) itemView.findViewById(R.id.text_rewards_time);
-            text_rewars_nums = (TextView) itemView.findViewById(R.id.text_rewars_nums);
-            text_rewards_state = (TextView) itemView.findViewById(R.id.text_rewards_state);
+            img_rewards_details = itemView.findViewById(R.id.img_rewards_details);
+            text_rewards_remaks = itemView.findViewById(R.id.text_rewards_remaks);
+            text_rewards_time = itemView.findViewById(R.id.text_rewards_time);
+            text_rewars_nums = itemView.findViewById(R.id.text_rewars_nums);
+            text_rewards_state = itemView.findViewById(R.id.text_rewards_state);
         }
     }
 }
