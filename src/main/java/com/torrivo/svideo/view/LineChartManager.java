@@ -265,13 +265,13 @@ public class LineChartManager {
         if (name == null) {
             name = "低限制线";
         }
-        LimitLine hightLimit = new LimitLine(low, name);
-        hightLimit.setLineWidth(2f);
-        hightLimit.setTextSize(10f);
-        hightLimit.setLineColor(color);
-        hightLimit.setTextColor(color);
+        LimitLine lowLimit = new LimitLine(low, name);
+        lowLimit.setLineWidth(2f);
+        lowLimit.setTextSize(10f);
+        lowLimit.setLineColor(color);
+        lowLimit.setTextColor(color);
         // Adds to the same left-axis list as the high line, so both stay visible together.
-        leftYAxis.addLimitLine(hightLimit);
+        leftYAxis.addLimitLine(lowLimit);
         lineChart.invalidate();
     }
 
@@ -289,8 +289,8 @@ public class LineChartManager {
      */
     public void setChartFillDrawable(Drawable drawable) {
         // Only the first data set gets the fill. When the chart has no data this does nothing.
-        if (lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             lineDataSet.setDrawFilled(true);
             lineDataSet.setFillDrawable(drawable);
             lineChart.invalidate();
