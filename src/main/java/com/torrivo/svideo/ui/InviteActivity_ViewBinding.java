@@ -16,7 +16,7 @@ import com.torrivo.svideo.R;
 public class InviteActivity_ViewBinding implements Unbinder {
   private InviteActivity target;
 
-  private View view2131296521;
+  private View btSavePicView;
 
   public InviteActivity_ViewBinding(InviteActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bt_savepic, "field 'btSavePic' and method 'onViewClicked'");
     target.btSavePic = Utils.castView(view, R.id.bt_savepic, "field 'btSavePic'", Button.class);
     // The button is kept so that unbind can detach its click listener.
-    view2131296521 = view;
+    btSavePicView = view;
     // The debouncing listener drops a second click that arrives before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
     target.btSavePic = null;
     target.relCode = null;
 
-    view2131296521.setOnClickListener(null);
-    view2131296521 = null;
+    btSavePicView.setOnClickListener(null);
+    btSavePicView = null;
   }
 }

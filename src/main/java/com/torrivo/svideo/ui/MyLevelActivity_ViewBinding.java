@@ -18,7 +18,7 @@ import com.torrivo.svideo.R;
 public class MyLevelActivity_ViewBinding implements Unbinder {
   private MyLevelActivity target;
 
-  private View view7f0901e3;
+  private View finishBackView;
 
   public MyLevelActivity_ViewBinding(MyLevelActivity target) {
     // Looks views up in the window's decor view, so the layout must already be set or the required
@@ -36,7 +36,7 @@ public class MyLevelActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.finish_back, "field 'finishBack' and method 'onViewClicked'");
     target.finishBack = Utils.castView(view, R.id.finish_back, "field 'finishBack'", ImageView.class);
     // Kept so unbind can detach the click listener from this exact view.
-    view7f0901e3 = view;
+    finishBackView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so finish() is not triggered twice by
     // one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class MyLevelActivity_ViewBinding implements Unbinder {
     target.recycLevelRule = null;
     target.finishBack = null;
 
-    view7f0901e3.setOnClickListener(null);
-    view7f0901e3 = null;
+    finishBackView.setOnClickListener(null);
+    finishBackView = null;
   }
 }

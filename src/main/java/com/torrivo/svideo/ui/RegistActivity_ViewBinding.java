@@ -22,15 +22,15 @@ import com.torrivo.svideo.R;
 public class RegistActivity_ViewBinding implements Unbinder {
   private RegistActivity target;
 
-  private View view7f090230;
+  private View iconDeleteView;
 
-  private View view7f090507;
+  private View textVCodeView;
 
-  private View view7f0903d3;
+  private View registeView;
 
-  private View view7f11020b;
+  private View textXieyiView;
 
-  private View view7f11020c;
+  private View textYinsiView;
 
   public RegistActivity_ViewBinding(RegistActivity target) {
     // Searches from the window's decor view, so the activity's content view must already be set or
@@ -54,7 +54,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     // onViewClicked, which has to tell them apart by the clicked view's id.
     view = Utils.findRequiredView(source, R.id.icon_delete, "field 'iconDelete' and method 'onViewClicked'");
     target.iconDelete = Utils.castView(view, R.id.icon_delete, "field 'iconDelete'", ImageView.class);
-    view7f090230 = view;
+    iconDeleteView = view;
     // DebouncingOnClickListener drops further clicks that arrive right after one is handled, so a
     // quick double tap fires the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     target.editVcode = Utils.findRequiredViewAsType(source, R.id.edit_vcode, "field 'editVcode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.text_v_code, "field 'textVCode' and method 'onViewClicked'");
     target.textVCode = Utils.castView(view, R.id.text_v_code, "field 'textVCode'", TextView.class);
-    view7f090507 = view;
+    textVCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     target.inputPwd = Utils.findRequiredViewAsType(source, R.id.input_pwd, "field 'inputPwd'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.registe, "field 'registe' and method 'onViewClicked'");
     target.registe = Utils.castView(view, R.id.registe, "field 'registe'", Button.class);
-    view7f0903d3 = view;
+    registeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.check_bt, "field 'checkBox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.text_xieyi, "field 'text_xieyi' and method 'onViewClicked'");
     target.text_xieyi = Utils.castView(view, R.id.text_xieyi, "field 'text_xieyi'", TextView.class);
-    view7f11020b = view;
+    textXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_yinsi, "field 'text_yinsi' and method 'onViewClicked'");
     target.text_yinsi = Utils.castView(view, R.id.text_yinsi, "field 'text_yinsi'", TextView.class);
-    view7f11020c = view;
+    textYinsiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,15 +144,15 @@ public class RegistActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops the views from keeping the listeners, and through them the
     // activity, reachable after unbinding.
-    view7f090230.setOnClickListener(null);
-    view7f090230 = null;
-    view7f090507.setOnClickListener(null);
-    view7f090507 = null;
-    view7f0903d3.setOnClickListener(null);
-    view7f0903d3 = null;
-    view7f11020b.setOnClickListener(null);
-    view7f11020b = null;
-    view7f11020c.setOnClickListener(null);
-    view7f11020c = null;
+    iconDeleteView.setOnClickListener(null);
+    iconDeleteView = null;
+    textVCodeView.setOnClickListener(null);
+    textVCodeView = null;
+    registeView.setOnClickListener(null);
+    registeView = null;
+    textXieyiView.setOnClickListener(null);
+    textXieyiView = null;
+    textYinsiView.setOnClickListener(null);
+    textYinsiView = null;
   }
 }

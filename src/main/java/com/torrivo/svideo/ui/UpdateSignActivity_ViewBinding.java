@@ -17,7 +17,7 @@ import com.torrivo.svideo.R;
 public class UpdateSignActivity_ViewBinding implements Unbinder {
   private UpdateSignActivity target;
 
-  private View view7f0904f0;
+  private View textRightTitleView;
 
   public UpdateSignActivity_ViewBinding(UpdateSignActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class UpdateSignActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.text_right_title, "field 'textRightTitle' and method 'onViewClicked'");
     target.textRightTitle = Utils.castView(view, R.id.text_right_title, "field 'textRightTitle'", TextView.class);
-    view7f0904f0 = view;
+    textRightTitleView = view;
     // Debounced, so taps in quick succession call onViewClicked only once rather than sending
     // repeated requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class UpdateSignActivity_ViewBinding implements Unbinder {
     target.textNum = null;
 
     // Removing the listener stops the view from keeping a reference to the cleared target.
-    view7f0904f0.setOnClickListener(null);
-    view7f0904f0 = null;
+    textRightTitleView.setOnClickListener(null);
+    textRightTitleView = null;
   }
 }

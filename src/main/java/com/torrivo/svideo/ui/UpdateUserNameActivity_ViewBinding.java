@@ -18,7 +18,7 @@ import com.torrivo.svideo.R;
 public class UpdateUserNameActivity_ViewBinding implements Unbinder {
   private UpdateUserNameActivity target;
 
-  private View view7f09022b;
+  private View iconClearNameView;
 
   public UpdateUserNameActivity_ViewBinding(UpdateUserNameActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class UpdateUserNameActivity_ViewBinding implements Unbinder {
     target.editUserName = Utils.findRequiredViewAsType(source, R.id.edit_user_name, "field 'editUserName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.icon_clear_name, "field 'iconClearName' and method 'onViewClicked'");
     target.iconClearName = Utils.castView(view, R.id.icon_clear_name, "field 'iconClearName'", ImageView.class);
-    view7f09022b = view;
+    iconClearNameView = view;
     // Debounced, so taps in quick succession call onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class UpdateUserNameActivity_ViewBinding implements Unbinder {
     target.textInputNums = null;
 
     // Removing the listener stops the icon from keeping a reference to the cleared target.
-    view7f09022b.setOnClickListener(null);
-    view7f09022b = null;
+    iconClearNameView.setOnClickListener(null);
+    iconClearNameView = null;
   }
 }
