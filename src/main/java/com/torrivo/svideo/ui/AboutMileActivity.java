@@ -21,7 +21,7 @@ public class AboutMileActivity extends BaseActivity {
     @Override
     public void initView() {
         setToolbarTitle(getString(R.string.about_mile_video));
-        text_version = (TextView) findViewById(R.id.version_name);
+        text_version = findViewById(R.id.version_name);
         version = getVersion(this);
         text_version.setText(version);
     }

@@ -47,7 +47,7 @@ public class CallCustomeActivity extends BaseActivity {
     @Override
     public void initView() {
         setToolbarTitle(getString(R.string.call_custome));
-        recyclerView = (RecyclerView) findViewById(R.id.recyc_custome_list);
+        recyclerView = findViewById(R.id.recyc_custome_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         customeListAdapter = new CustomeListAdapter(list, this);

@@ -98,7 +98,7 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
     @Override
     public void initView() {
         setToolbarTitle(getString(R.string.edit_head));
-        img_head = (ImageView) findViewById(R.id.img_head);
+        img_head = findViewById(R.id.img_head);
         user_head=getIntent().getStringExtra("picurl");
         // Loading is skipped only for an empty string or the literal text "null" from the "picurl"
         // extra.
@@ -108,7 +108,7 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
 
         photoPopWindow = new PhotoPopWindow(this);
         photoPopWindow.setOnItemClickListener(this);
-        img_take_photo = (Button) findViewById(R.id.img_take_photos);
+        img_take_photo = findViewById(R.id.img_take_photos);
         initImagePicker();
         httpUtil=new HttpUtil();
         img_take_photo.setOnClickListener(new View.OnClickListener() {

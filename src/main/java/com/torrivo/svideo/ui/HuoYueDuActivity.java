@@ -68,7 +68,7 @@ public class HuoYueDuActivity extends BaseActivity implements View.OnClickListen
         setToolbarTitle(getString(R.string.huoyue_percent));
         setToolbarRightTitle(getString(R.string.rule));
         // Overwrites the field Butter Knife already bound, using the same id.
-        recycHuoyueduList = (RecyclerView) findViewById(R.id.recyc_huoyuedu_list);
+        recycHuoyueduList = findViewById(R.id.recyc_huoyuedu_list);
         text_right_title.setOnClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycHuoyueduList.setLayoutManager(layoutManager);

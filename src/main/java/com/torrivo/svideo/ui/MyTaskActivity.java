@@ -59,9 +59,9 @@ public class MyTaskActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void initView() {
         setToolbarTitle(getString(R.string.my_task));
-        recyclerView = (WrapRecyclerView) findViewById(R.id.recyc_tasklist);
-        bt_to_finish = (Button) findViewById(R.id.bt_tofinish);
-        text_empty = (TextView) findViewById(R.id.text_empty);
+        recyclerView = findViewById(R.id.recyc_tasklist);
+        bt_to_finish = findViewById(R.id.bt_tofinish);
+        text_empty = findViewById(R.id.text_empty);
 
         // Inflated against the list's parent with attachToRoot false, so it takes layout params
         // from that parent without being added to it. It is added only as the list footer.

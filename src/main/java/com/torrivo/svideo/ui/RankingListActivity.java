@@ -170,7 +170,7 @@ public class RankingListActivity extends BaseActivity {
      * 设置透明度渐变和toolbar显示和隐藏
      */
     private void setAppbarLayoutPercent() {
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // percent is how far the bar has collapsed, from 0 to 1. If the total scroll range is
             // 0, the result is NaN, the check below fails and the toolbar stays hidden.
             float percent = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();

@@ -393,8 +393,8 @@ public class RegistActivity extends BaseActivity {
      */
     private void showVcodePopwindow() {
         View invite_dialog_content = LayoutInflater.from(this).inflate(R.layout.vcode_pop, null);
-        edit_invite_code = (EditText) invite_dialog_content.findViewById(R.id.edit_invite_code);
-        bt_regist_sure = (Button) invite_dialog_content.findViewById(R.id.bt_regist_sure);
+        edit_invite_code = invite_dialog_content.findViewById(R.id.edit_invite_code);
+        bt_regist_sure = invite_dialog_content.findViewById(R.id.bt_regist_sure);
         invite_code = edit_invite_code.getText().toString();
         invitecode_pop = new PopupWindow(this);
         invitecode_pop.setContentView(invite_dialog_content);
@@ -534,9 +534,9 @@ public class RegistActivity extends BaseActivity {
 
     private void showInviteDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_invite_dialog, null);
-        text_sure_regist = (TextView) view.findViewById(R.id.text_sure_regist);
-        text_cancel = (TextView) view.findViewById(R.id.text_cancel);
-        dialog_invite_code = (TextView) view.findViewById(R.id.dialog_invite_code);
+        text_sure_regist = view.findViewById(R.id.text_sure_regist);
+        text_cancel = view.findViewById(R.id.text_cancel);
+        dialog_invite_code = view.findViewById(R.id.dialog_invite_code);
         invite_dialog = new Dialog(this, R.style.dialogTheme);
         invite_dialog.setContentView(view);
         invite_dialog.setCanceledOnTouchOutside(true);

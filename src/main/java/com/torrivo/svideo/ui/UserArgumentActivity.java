@@ -21,7 +21,7 @@ public class UserArgumentActivity extends BaseActivity {
     @Override
     public void initView() {
         setToolbarTitle(getString(R.string.user_arguments));
-        text_argument = (TextView)findViewById(R.id.text_argument);
+        text_argument = findViewById(R.id.text_argument);
 
 
         InputStream inputStream =getResources().openRawResource(R.raw.user_argument);

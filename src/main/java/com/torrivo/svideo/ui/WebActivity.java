@@ -21,7 +21,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        web_url = (WebView) findViewById(R.id.web_app);
+        web_url = findViewById(R.id.web_app);
         // Extras must be present. A type of 1 titles the page 用户协议, and any other value, including
         // an absent one read as 0, gives 隐私政策.
         url = getIntent().getExtras().getString("weburl");
