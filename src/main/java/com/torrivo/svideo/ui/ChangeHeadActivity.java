@@ -132,9 +132,9 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
         switch (view.getId()) {
             case R.id.take_photo:
                 ImagePicker.getInstance().setSelectLimit(1);
-                Intent intent1 = new Intent(ChangeHeadActivity.this, ImageGridActivity.class);
-                intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                Intent cameraIntent = new Intent(ChangeHeadActivity.this, ImageGridActivity.class);
+                cameraIntent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
+                startActivityForResult(cameraIntent, REQUEST_CODE_SELECT);
                 photoPopWindow.dismiss();
                 break;
             case R.id.choose_from_photo:

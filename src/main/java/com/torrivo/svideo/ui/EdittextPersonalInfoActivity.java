@@ -306,9 +306,9 @@ public class EdittextPersonalInfoActivity extends BaseActivity implements PhotoP
         BufferedInputStream in = null;
         try {
             in = new BufferedInputStream(new FileInputStream(path));
-            Bitmap bitmap2 = BitmapFactory.decodeStream(in);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            return bitmap2;
+            return bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;

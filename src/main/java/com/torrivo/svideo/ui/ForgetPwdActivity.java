@@ -228,10 +228,10 @@ public class ForgetPwdActivity extends BaseActivity {
                         // A missing "code" or "msg" throws here and is only printed, so the user
                         // sees nothing. Network errors below are also silent here, unlike
                         // getVcode.
-                        JSONObject jsonObject1 = new JSONObject(s);
+                        JSONObject jsonResult = new JSONObject(s);
 
-                        int code = jsonObject1.getInt("code");
-                        String msg = jsonObject1.getString("msg");
+                        int code = jsonResult.getInt("code");
+                        String msg = jsonResult.getString("msg");
                         if (code == 0) {
 
                             //校验验证码

@@ -551,9 +551,9 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                 .subscribe(s -> {
                     Log.d("installnums", s);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        int code = jsonObject1.getInt("code");
-                        String msg = jsonObject1.getString("msg");
+                        JSONObject jsonResult = new JSONObject(s);
+                        int code = jsonResult.getInt("code");
+                        String msg = jsonResult.getString("msg");
                         if (code == 0) {//礼物发送成功,弹出礼物送出显示
                             dialog_gift_list.dismiss();
                             switch (giftId) {
@@ -614,11 +614,11 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                 .subscribe(s -> {
                     Log.d("answertest", s);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        int code = jsonObject1.getInt("code");
-                        String msg = jsonObject1.getString("msg");
+                        JSONObject jsonResult = new JSONObject(s);
+                        int code = jsonResult.getInt("code");
+                        String msg = jsonResult.getString("msg");
                         if (code == 0) {//领取成功
-                            JSONObject data = jsonObject1.getJSONObject("data");
+                            JSONObject data = jsonResult.getJSONObject("data");
                             rewardJewel = data.getDouble("rewardJewel");
                             if (dialog_dati != null) {
                                 dialog_dati.dismiss();
@@ -1029,8 +1029,8 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                 .subscribe(s -> {
                     Log.d("addcomment", s);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        int code = jsonObject1.getInt("code");
+                        JSONObject jsonResult = new JSONObject(s);
+                        int code = jsonResult.getInt("code");
                         if (code == 0) {
                             CommentListBean.DataBean.ListBean comentBean = new CommentListBean.DataBean.ListBean();
                             comentBean.setCommContent(ed_comments_contents.getText().toString());
@@ -1079,9 +1079,9 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                 .subscribe(s -> {
                     Log.d("videoLikeTest", s);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        int code = jsonObject1.getInt("code");
-                        String msg = jsonObject1.getString("msg");
+                        JSONObject jsonResult = new JSONObject(s);
+                        int code = jsonResult.getInt("code");
+                        String msg = jsonResult.getString("msg");
                         if (code == 0) {
                             list.get(positionTag).setCheckZan(1);
                             list.get(positionTag).setZanCount(list.get(positionTag).getZanCount() + 1);
@@ -1118,9 +1118,9 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
 
                     Log.d("videoLikeTest", s);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        int code = jsonObject1.getInt("code");
-                        String msg = jsonObject1.getString("msg");
+                        JSONObject jsonResult = new JSONObject(s);
+                        int code = jsonResult.getInt("code");
+                        String msg = jsonResult.getString("msg");
                         if (code == 0) {
                             list.get(positionTag).setCheckZan(0);
                             list.get(positionTag).setZanCount(list.get(positionTag).getZanCount() - 1);
@@ -1369,9 +1369,9 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
         //将视频下载到本地
         String videoName = System.currentTimeMillis() + ".mp4";
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/0000AAA";
-        File file1 = new File(filePath);
-        if (!file1.exists()) {
-            file1.mkdir();
+        File folder = new File(filePath);
+        if (!folder.exists()) {
+            folder.mkdir();
         }
         OkGo.<File>get(list.get(position).getVideoUrl())
                 .execute(new FileCallback(filePath, videoName) {
