@@ -22,7 +22,6 @@ import com.torrivo.svideo.view.ActivityCollector;
 import com.torrivo.svideo.view.GlideImageLoader;
 import com.torrivo.svideo.view.PhotoPopWindow;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -202,8 +201,6 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
                 public void onResponse(String response, int id) {
                     super.onResponse(response, id);
                     Log.d("reponse", response);
-                    RequestOptions options=new RequestOptions()
-                            .centerCrop();
                                 try {
                                     Gson gson = new Gson();
                                     filePicBean = gson.fromJson(response, FilePicBean.class);

@@ -50,7 +50,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -240,8 +239,6 @@ public class EdittextPersonalInfoActivity extends BaseActivity implements PhotoP
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
                 Log.d("resposnse", "" + response);
-                RequestOptions requestOptions = new RequestOptions()
-                        .centerCrop();
                 try {
                     Gson gson = new Gson();
                     // Kept in a field because changeFaceUrl's success handler reads src from it
@@ -263,8 +260,7 @@ public class EdittextPersonalInfoActivity extends BaseActivity implements PhotoP
 
     private void changeFaceUrl(String src) {
         // Second step: tells the server to use the uploaded src as the head image.
-        Observable<String> observable = HttpNetUtil.changeHead(src);
-        observable.doOnSubscribe(() -> {
+        HttpNetUtil.changeHead(src).doOnSubscribe(() -> {
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json -> {
                     Log.d("changeHeadTest", json);
@@ -322,8 +318,7 @@ public class EdittextPersonalInfoActivity extends BaseActivity implements PhotoP
      * notice.
      */
     private void getUserInfo() {
-        Observable<String> observable = HttpNetUtil.getUserInfos();
-        observable.doOnSubscribe(() -> {
+        HttpNetUtil.getUserInfos().doOnSubscribe(() -> {
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json -> {
                     Log.d("userinfotest", json);

@@ -177,8 +177,7 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         });
-        String v = getVersion(this);
-        checkVersion("2", v);
+        checkVersion("2", getVersion(this));
 
 
     }

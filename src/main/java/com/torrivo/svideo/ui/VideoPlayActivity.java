@@ -1085,8 +1085,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                         if (code == 0) {
                             list.get(positionTag).setCheckZan(1);
                             list.get(positionTag).setZanCount(list.get(positionTag).getZanCount() + 1);
-                            WorksListBean.DataBean.ListBean bean = new WorksListBean.DataBean.ListBean();
-                            bean = list.get(positionTag);
+                            WorksListBean.DataBean.ListBean bean = list.get(positionTag);
                             EventBus.getDefault().post(new VideoLikeUnLikeEvent(true, bean));
                             playAdapter.updateZan(positionTag);
                         } else if (code == 10021) {
@@ -1124,8 +1123,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                         if (code == 0) {
                             list.get(positionTag).setCheckZan(0);
                             list.get(positionTag).setZanCount(list.get(positionTag).getZanCount() - 1);
-                            WorksListBean.DataBean.ListBean bean = new WorksListBean.DataBean.ListBean();
-                            bean = list.get(positionTag);
+                            WorksListBean.DataBean.ListBean bean = list.get(positionTag);
                             EventBus.getDefault().post(new VideoLikeUnLikeEvent(false, bean));
                             playAdapter.updateCancleZan(positionTag);
 
