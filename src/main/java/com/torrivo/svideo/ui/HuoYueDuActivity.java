@@ -105,7 +105,7 @@ public class HuoYueDuActivity extends BaseActivity implements View.OnClickListen
 
                         Log.d("orderActive", orderActive + "");
                         huoyueduType1.setText(decimalFormat.format(orderActive));
-                        huoyueduType2.setText(String.valueOf(decimalFormat.format(rewardActive)));
+                        huoyueduType2.setText(decimalFormat.format(rewardActive));
                         // Joins the raw doubles without the formatter, so 12.0 and 3.5 show as
                         // "12.0+3.5".
                         textHuoyue.setText(orderActive + "+" + rewardActive);

@@ -334,7 +334,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     // throws, the catch below swallows it, and the follow and fan counts are then
                     // left as they were.
                     if (Integer.parseInt(likes) < 1000) {
-                        textLikeNums.setText(String.valueOf(likes));
+                        textLikeNums.setText(likes);
                     } else if (Integer.parseInt(likes) < 1000000) {
                         String numberLikes = df.format(Double.valueOf(likes) / 1000);
                         textLikeNums.setText(numberLikes + "k");
