@@ -177,7 +177,7 @@ public class SearchUserActivity extends BaseActivity {
                         int code = jsonObject.getInt("code");
 
                         if (code == 0){
-                            EventBus.getDefault().post((new AddCancelFocusListEvent(list.get(position).getId(),false)));
+                            EventBus.getDefault().post(new AddCancelFocusListEvent(list.get(position).getId(),false));
                             if ("TWOFOLLOW".equals(list.get(position).getRelationShip())){
                                 list.get(position).setRelationShip("FANS");
                             }else  if ("FOLLOW".equals(list.get(position).getRelationShip())){
@@ -209,7 +209,7 @@ public class SearchUserActivity extends BaseActivity {
                                 int code = jsonObject.getInt("code");
                                 String msg = jsonObject.getString("msg");
                                 if (code == 0) {
-                                    EventBus.getDefault().post((new AddCancelFocusListEvent(list.get(position).getId(),true)));
+                                    EventBus.getDefault().post(new AddCancelFocusListEvent(list.get(position).getId(),true));
                                     if ("FANS".equals(list.get(position).getRelationShip())){
                                         list.get(position).setRelationShip("TWOFOLLOW");
                                     }else if ("NOONE".equals(list.get(position).getRelationShip())){
