@@ -1324,7 +1324,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
 
         @Override
         protected void onPostExecute(Boolean result) {
-            if (result.booleanValue() == true) {
+            if (result) {
 
             } else {
 
