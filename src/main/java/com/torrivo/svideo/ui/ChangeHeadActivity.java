@@ -282,7 +282,7 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
         intent.putExtra("scaleUpIfNeeded", true);
         intent.putExtra("return-data",true);
         // 裁剪
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, CROP_RESULT);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class InviteActivity extends BaseActivity {
     private Bitmap logoBitmap, blackBitmap;
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     private static String[] PERMISSIONS_STORAGE = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     private int color_black, color_white;
     private ImageView img_qv_code;

@@ -569,7 +569,7 @@ public class LoginActivity extends BaseActivity {
                             if (invitecode_pop.isShowing()) {
                                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                                 //切换键盘的显示与隐藏
-                                imm.toggleSoftInput(1, 0);
+                                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                             }
                         } else {
                             showToast(msg);

@@ -1,5 +1,6 @@
 package com.torrivo.svideo.ui;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -329,7 +330,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
             @Override
             public void setCheckDetail(int positionTag) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(list.get(positionTag).getAdUrl());
                 intent.setData(content_url);
                 startActivity(intent);
@@ -346,7 +347,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                     }
                 } else {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(list.get(positionTag).getAdUrl());
                     intent.setData(content_url);
                     startActivity(intent);
@@ -1177,7 +1178,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
             case R.id.lin_save_video:
                 deleteSavePopwindow.dismiss();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    String[] permission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                    String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     for (int i = 0; i < permission.length; i++) {
                         //判断权限是否授权
                         if (checkSelfPermission(permission[i]) != PackageManager.PERMISSION_GRANTED) {
