@@ -70,7 +70,7 @@ public class CetificationActivity extends BaseActivity {
                 startActivity(new Intent(this, BindBankCardActivity.class));
                 break;
             case R.id.rel_head_test:
-                if (isAdAuth == 0) {
+                if (isIdAuth == 0) {
                     showToast("Silakan verifikasi kartu ID Anda pertama");
                     return;
                 }
@@ -83,7 +83,7 @@ public class CetificationActivity extends BaseActivity {
                 break;
             case R.id.rel_id_test:
 
-                if (isAdAuth == 0) {
+                if (isIdAuth == 0) {
                     //身份证
                     IDCardCamera.create(this)
                             .openCamera(1);
@@ -101,9 +101,9 @@ public class CetificationActivity extends BaseActivity {
     }
 
     public static final int  REQUEST_CODE_SELECT= 100;
-    private ImageView img_adauth,img_head_ayth,img_bankauth;
+    private ImageView img_idauth,img_head_ayth,img_bankauth;
     private ArrayList<ImageItem> images ;
-    private int isAdAuth =0;
+    private int isIdAuth =0;
     private int isHeadAyth=0;
     private UserInfomationBean userInfomationBean;
     private FilePicBean filePicBean;
@@ -114,7 +114,7 @@ public class CetificationActivity extends BaseActivity {
         ButterKnife.bind(this);
         httpUtil = new HttpUtil();
         initImagePicker();
-        img_adauth =findViewById(R.id.img_idauth);
+        img_idauth =findViewById(R.id.img_idauth);
         img_head_ayth =findViewById(R.id.img_head_auth);
         img_bankauth =findViewById(R.id.img_bank_auth);
         setToolbarTitle(getString(R.string.certifation));
@@ -146,10 +146,10 @@ public class CetificationActivity extends BaseActivity {
                             Gson gson = new Gson();
                             userInfomationBean = gson.fromJson(body, UserInfomationBean.class);
                             if (userInfomationBean.getCode()==0){
-                                isAdAuth = userInfomationBean.getData().getUserInfo().getIdAuth();
+                                isIdAuth = userInfomationBean.getData().getUserInfo().getIdAuth();
                                 isHeadAyth = userInfomationBean.getData().getUserInfo().getLivingAuth();
-                                if (isAdAuth==1){
-                                    img_adauth.setImageResource(R.mipmap.icon_rights);
+                                if (isIdAuth==1){
+                                    img_idauth.setImageResource(R.mipmap.icon_rights);
                                 }
                                 if (isHeadAyth==1){
                                     img_head_ayth.setImageResource(R.mipmap.icon_rights);
@@ -181,8 +181,8 @@ public class CetificationActivity extends BaseActivity {
                                 String msg = jsonObject.getString("msg");
                                 if (code ==0){
                                     PreferenceUtil.setIntValue(this,"isIdAuth",1);
-                                    img_adauth.setImageResource(R.mipmap.icon_rights);
-                                    isAdAuth = 1;
+                                    img_idauth.setImageResource(R.mipmap.icon_rights);
+                                    isIdAuth = 1;
                                 }else {
                                     showToast(msg);
                                 }

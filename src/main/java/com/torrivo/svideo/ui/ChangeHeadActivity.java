@@ -185,11 +185,11 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
 
     /**
      * 上传图片到服务器，获取图片的url
-     * @param path
+     * @param images
      */
-    private void uploadImage(ArrayList<ImageItem> path) {
+    private void uploadImage(ArrayList<ImageItem> images) {
             url = HttpNetUtil.getUrl();
-            httpUtil.postFileRequest(url, null, path, new MyStringCallBack(){
+            httpUtil.postFileRequest(url, null, images, new MyStringCallBack(){
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
