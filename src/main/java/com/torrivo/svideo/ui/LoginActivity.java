@@ -128,8 +128,8 @@ public class LoginActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        deviceId = android.provider.Settings.System.getString(getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID);
+        deviceId = Settings.System.getString(getContentResolver(),
+                Settings.Secure.ANDROID_ID);
         Log.d("deviceId", deviceId);
         //必须编辑框获取焦点才会弹出键盘
         editPhone.setEnabled(true);
