@@ -1296,7 +1296,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                 while ((count = inputStream.read(data)) != -1) {
                     total += count;
                     // 调用publishProgress公布进度,最后onProgressUpdate方法将被执行
-                    publishProgress(new Double[]{(double) total, (double) lengthOfFile});
+                    publishProgress((double) total, (double) lengthOfFile);
                     fileOutputStream.write(data, 0, count);
                 }
                 fileOutputStream.close();
