@@ -22,7 +22,6 @@ import com.torrivo.svideo.view.ActivityCollector;
 import com.torrivo.svideo.view.GlideImageLoader;
 import com.torrivo.svideo.view.PhotoPopWindow;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -98,7 +97,7 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
     @Override
     public void initView() {
         setToolbarTitle(getString(R.string.edit_head));
-        img_head = (ImageView) findViewById(R.id.img_head);
+        img_head = findViewById(R.id.img_head);
         user_head=getIntent().getStringExtra("picurl");
         // Loading is skipped only for an empty string or the literal text "null" from the "picurl"
         // extra.
@@ -108,7 +107,7 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
 
         photoPopWindow = new PhotoPopWindow(this);
         photoPopWindow.setOnItemClickListener(this);
-        img_take_photo = (Button) findViewById(R.id.img_take_photos);
+        img_take_photo = findViewById(R.id.img_take_photos);
         initImagePicker();
         httpUtil=new HttpUtil();
         img_take_photo.setOnClickListener(new View.OnClickListener() {
@@ -132,9 +131,9 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
         switch (view.getId()) {
             case R.id.take_photo:
                 ImagePicker.getInstance().setSelectLimit(1);
-                Intent intent1 = new Intent(ChangeHeadActivity.this, ImageGridActivity.class);
-                intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                Intent cameraIntent = new Intent(ChangeHeadActivity.this, ImageGridActivity.class);
+                cameraIntent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
+                startActivityForResult(cameraIntent, REQUEST_CODE_SELECT);
                 photoPopWindow.dismiss();
                 break;
             case R.id.choose_from_photo:
@@ -186,11 +185,11 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
 
     /**
      * 上传图片到服务器，获取图片的url
-     * @param path
+     * @param images
      */
-    private void uploadImage(ArrayList<ImageItem> path) {
+    private void uploadImage(ArrayList<ImageItem> images) {
             url = HttpNetUtil.getUrl();
-            httpUtil.postFileRequest(url, null, path, new MyStringCallBack(){
+            httpUtil.postFileRequest(url, null, images, new MyStringCallBack(){
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -202,8 +201,6 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
                 public void onResponse(String response, int id) {
                     super.onResponse(response, id);
                     Log.d("reponse", response);
-                    RequestOptions options=new RequestOptions()
-                            .centerCrop();
                                 try {
                                     Gson gson = new Gson();
                                     filePicBean = gson.fromJson(response, FilePicBean.class);
@@ -285,7 +282,7 @@ public class ChangeHeadActivity extends BaseActivity implements PhotoPopWindow.O
         intent.putExtra("scaleUpIfNeeded", true);
         intent.putExtra("return-data",true);
         // 裁剪
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, CROP_RESULT);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class HuoYueDuActivity extends BaseActivity implements View.OnClickListen
         setToolbarTitle(getString(R.string.huoyue_percent));
         setToolbarRightTitle(getString(R.string.rule));
         // Overwrites the field Butter Knife already bound, using the same id.
-        recycHuoyueduList = (RecyclerView) findViewById(R.id.recyc_huoyuedu_list);
+        recycHuoyueduList = findViewById(R.id.recyc_huoyuedu_list);
         text_right_title.setOnClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycHuoyueduList.setLayoutManager(layoutManager);
@@ -105,7 +105,7 @@ public class HuoYueDuActivity extends BaseActivity implements View.OnClickListen
 
                         Log.d("orderActive", orderActive + "");
                         huoyueduType1.setText(decimalFormat.format(orderActive));
-                        huoyueduType2.setText(String.valueOf(decimalFormat.format(rewardActive)));
+                        huoyueduType2.setText(decimalFormat.format(rewardActive));
                         // Joins the raw doubles without the formatter, so 12.0 and 3.5 show as
                         // "12.0+3.5".
                         textHuoyue.setText(orderActive + "+" + rewardActive);

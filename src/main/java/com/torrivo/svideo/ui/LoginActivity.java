@@ -128,8 +128,8 @@ public class LoginActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        deviceId = android.provider.Settings.System.getString(getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID);
+        deviceId = Settings.System.getString(getContentResolver(),
+                Settings.Secure.ANDROID_ID);
         Log.d("deviceId", deviceId);
         //必须编辑框获取焦点才会弹出键盘
         editPhone.setEnabled(true);
@@ -177,8 +177,7 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         });
-        String v = getVersion(this);
-        checkVersion("2", v);
+        checkVersion("2", getVersion(this));
 
 
     }
@@ -570,7 +569,7 @@ public class LoginActivity extends BaseActivity {
                             if (invitecode_pop.isShowing()) {
                                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                                 //切换键盘的显示与隐藏
-                                imm.toggleSoftInput(1, 0);
+                                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                             }
                         } else {
                             showToast(msg);

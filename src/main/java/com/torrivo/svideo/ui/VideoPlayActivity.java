@@ -1,5 +1,6 @@
 package com.torrivo.svideo.ui;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -329,7 +330,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
             @Override
             public void setCheckDetail(int positionTag) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(list.get(positionTag).getAdUrl());
                 intent.setData(content_url);
                 startActivity(intent);
@@ -346,7 +347,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                     }
                 } else {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(list.get(positionTag).getAdUrl());
                     intent.setData(content_url);
                     startActivity(intent);
@@ -551,9 +552,9 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                 .subscribe(s -> {
                     Log.d("installnums", s);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        int code = jsonObject1.getInt("code");
-                        String msg = jsonObject1.getString("msg");
+                        JSONObject jsonResult = new JSONObject(s);
+                        int code = jsonResult.getInt("code");
+                        String msg = jsonResult.getString("msg");
                         if (code == 0) {//礼物发送成功,弹出礼物送出显示
                             dialog_gift_list.dismiss();
                             switch (giftId) {
@@ -614,11 +615,11 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                 .subscribe(s -> {
                     Log.d("answertest", s);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        int code = jsonObject1.getInt("code");
-                        String msg = jsonObject1.getString("msg");
+                        JSONObject jsonResult = new JSONObject(s);
+                        int code = jsonResult.getInt("code");
+                        String msg = jsonResult.getString("msg");
                         if (code == 0) {//领取成功
-                            JSONObject data = jsonObject1.getJSONObject("data");
+                            JSONObject data = jsonResult.getJSONObject("data");
                             rewardJewel = data.getDouble("rewardJewel");
                             if (dialog_dati != null) {
                                 dialog_dati.dismiss();
@@ -1029,8 +1030,8 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                 .subscribe(s -> {
                     Log.d("addcomment", s);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        int code = jsonObject1.getInt("code");
+                        JSONObject jsonResult = new JSONObject(s);
+                        int code = jsonResult.getInt("code");
                         if (code == 0) {
                             CommentListBean.DataBean.ListBean comentBean = new CommentListBean.DataBean.ListBean();
                             comentBean.setCommContent(ed_comments_contents.getText().toString());
@@ -1079,14 +1080,13 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                 .subscribe(s -> {
                     Log.d("videoLikeTest", s);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        int code = jsonObject1.getInt("code");
-                        String msg = jsonObject1.getString("msg");
+                        JSONObject jsonResult = new JSONObject(s);
+                        int code = jsonResult.getInt("code");
+                        String msg = jsonResult.getString("msg");
                         if (code == 0) {
                             list.get(positionTag).setCheckZan(1);
                             list.get(positionTag).setZanCount(list.get(positionTag).getZanCount() + 1);
-                            WorksListBean.DataBean.ListBean bean = new WorksListBean.DataBean.ListBean();
-                            bean = list.get(positionTag);
+                            WorksListBean.DataBean.ListBean bean = list.get(positionTag);
                             EventBus.getDefault().post(new VideoLikeUnLikeEvent(true, bean));
                             playAdapter.updateZan(positionTag);
                         } else if (code == 10021) {
@@ -1118,14 +1118,13 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
 
                     Log.d("videoLikeTest", s);
                     try {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        int code = jsonObject1.getInt("code");
-                        String msg = jsonObject1.getString("msg");
+                        JSONObject jsonResult = new JSONObject(s);
+                        int code = jsonResult.getInt("code");
+                        String msg = jsonResult.getString("msg");
                         if (code == 0) {
                             list.get(positionTag).setCheckZan(0);
                             list.get(positionTag).setZanCount(list.get(positionTag).getZanCount() - 1);
-                            WorksListBean.DataBean.ListBean bean = new WorksListBean.DataBean.ListBean();
-                            bean = list.get(positionTag);
+                            WorksListBean.DataBean.ListBean bean = list.get(positionTag);
                             EventBus.getDefault().post(new VideoLikeUnLikeEvent(false, bean));
                             playAdapter.updateCancleZan(positionTag);
 
@@ -1179,7 +1178,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
             case R.id.lin_save_video:
                 deleteSavePopwindow.dismiss();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    String[] permission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                    String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     for (int i = 0; i < permission.length; i++) {
                         //判断权限是否授权
                         if (checkSelfPermission(permission[i]) != PackageManager.PERMISSION_GRANTED) {
@@ -1297,7 +1296,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
                 while ((count = inputStream.read(data)) != -1) {
                     total += count;
                     // 调用publishProgress公布进度,最后onProgressUpdate方法将被执行
-                    publishProgress(new Double[]{(double) total, (double) lengthOfFile});
+                    publishProgress((double) total, (double) lengthOfFile);
                     fileOutputStream.write(data, 0, count);
                 }
                 fileOutputStream.close();
@@ -1326,7 +1325,7 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
 
         @Override
         protected void onPostExecute(Boolean result) {
-            if (result.booleanValue() == true) {
+            if (result) {
 
             } else {
 
@@ -1369,9 +1368,9 @@ public class VideoPlayActivity extends BaseActivity implements DeleteSavePopwind
         //将视频下载到本地
         String videoName = System.currentTimeMillis() + ".mp4";
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/0000AAA";
-        File file1 = new File(filePath);
-        if (!file1.exists()) {
-            file1.mkdir();
+        File folder = new File(filePath);
+        if (!folder.exists()) {
+            folder.mkdir();
         }
         OkGo.<File>get(list.get(position).getVideoUrl())
                 .execute(new FileCallback(filePath, videoName) {
