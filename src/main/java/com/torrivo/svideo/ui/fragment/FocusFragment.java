@@ -275,19 +275,19 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
         EventBus.getDefault().register(this);
         deleteSavePopwindow = new DeleteSavePopwindow(getActivity());
         deleteSavePopwindow.setOnItemClickListener(this);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
-        dy_refresh = (DYLoadingView) rootView.findViewById(R.id.dy_refresh);
-        svgaImageView = (SVGAImageView) rootView.findViewById(R.id.svgaImage);
-        view_lines = (View) rootView.findViewById(R.id.view_lines);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh);
+        dy_refresh = rootView.findViewById(R.id.dy_refresh);
+        svgaImageView = rootView.findViewById(R.id.svgaImage);
+        view_lines = rootView.findViewById(R.id.view_lines);
         RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) view_lines.getLayoutParams();
         layout.height = getStatusBarHeight();
         view_lines.setLayoutParams(layout);
         svgaImageView.setLoops(1);
         svgaUtils = new SvgaUtils(getActivity(),svgaImageView);
         svgaUtils.initAnimator();
-        text_emptys = (TextView) rootView.findViewById(R.id.text_emptys);
-        dyLoadingView = (DYLoadingView) rootView.findViewById(R.id.dy3);
-        videoPlayRecyclerView = (VideoPlayRecyclerView) rootView.findViewById(R.id.recyc_video);
+        text_emptys = rootView.findViewById(R.id.text_emptys);
+        dyLoadingView = rootView.findViewById(R.id.dy3);
+        videoPlayRecyclerView = rootView.findViewById(R.id.recyc_video);
         //创建播放的实例
         playAdapter = new PlayAdapter(getActivity(), list_focus);
         dyLoadingView.setVisibility(View.VISIBLE);
@@ -334,14 +334,14 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_video_comment, null);
                     getComentList(limitComm, pageC, position);
                     Log.d("pagepage", pageC + "");
-                    recy_comment_list = (WrapRecyclerView) view.findViewById(R.id.recyc_comment_list);
+                    recy_comment_list = view.findViewById(R.id.recyc_comment_list);
                     footView = getLayoutInflater().inflate(R.layout.layout_foot, (ViewGroup) recy_comment_list.getParent(), false);
-                    text_nomore = (TextView) footView.findViewById(R.id.no_more_data);
-                    dy_loading = (DYLoadingView) footView.findViewById(R.id.dy_more);
-                    text_empty = (TextView) view.findViewById(R.id.recyc_empty);
-                    bt_submit_comments = (Button) view.findViewById(R.id.bt_submit_commit);
-                    ed_comments_contents = (EditText) view.findViewById(R.id.edit_add_comments);
-                    text_comments = (TextView) view.findViewById(R.id.comment_nums);
+                    text_nomore = footView.findViewById(R.id.no_more_data);
+                    dy_loading = footView.findViewById(R.id.dy_more);
+                    text_empty = view.findViewById(R.id.recyc_empty);
+                    bt_submit_comments = view.findViewById(R.id.bt_submit_commit);
+                    ed_comments_contents = view.findViewById(R.id.edit_add_comments);
+                    text_comments = view.findViewById(R.id.comment_nums);
                     dialog_comment = new Dialog(getActivity(), R.style.dialogThemes);
                     dialog_comment.setContentView(view);
                     WindowManager.LayoutParams linp = dialog_comment.getWindow().getAttributes();
@@ -488,12 +488,12 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
         numberFormat.setMaximumFractionDigits(2);
         numberFormat.setMinimumFractionDigits(2);
 
-        ImageView img_close_dialog = (ImageView) view.findViewById(R.id.img_close_dialog);
+        ImageView img_close_dialog = view.findViewById(R.id.img_close_dialog);
 
 
-        TextView text_rewards = (TextView) view.findViewById(R.id.text_rewards);
-        TextView text_gongxi = (TextView) view.findViewById(R.id.text_gongxi);
-        TextView text_yuan = (TextView) view.findViewById(R.id.text_yuan);
+        TextView text_rewards = view.findViewById(R.id.text_rewards);
+        TextView text_gongxi = view.findViewById(R.id.text_gongxi);
+        TextView text_yuan = view.findViewById(R.id.text_yuan);
 
         dialog_right = new Dialog(getActivity(), R.style.dialogTheme);
         dialog_right.setContentView(view);
@@ -526,7 +526,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
     private void showWrongDialog() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_wrong, null);
-        ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
+        ImageView img_close = view.findViewById(R.id.img_close);
         dialog_wrong = new Dialog(getActivity(), R.style.dialogTheme);
         dialog_wrong.setContentView(view);
         dialog_wrong.setCanceledOnTouchOutside(false);
@@ -549,13 +549,13 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_timu, null);
 
-        Button bt_sure_dati = (Button) view.findViewById(R.id.bt_sure_dati);
+        Button bt_sure_dati = view.findViewById(R.id.bt_sure_dati);
 
-        RecyclerView recyc_timu = (RecyclerView) view.findViewById(R.id.recyc_timu);
+        RecyclerView recyc_timu = view.findViewById(R.id.recyc_timu);
 
-        TextView text_timu_title = (TextView) view.findViewById(R.id.text_timu_title);
+        TextView text_timu_title = view.findViewById(R.id.text_timu_title);
         text_timu_title.setText(list_focus.get(position).getSingleDTO().getSubject());
-        ImageView img_close_dati = (ImageView) view.findViewById(R.id.img_close_dati);
+        ImageView img_close_dati = view.findViewById(R.id.img_close_dati);
         img_close_dati.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -684,11 +684,11 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
         if (dialog_gift_list == null) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_gift_grid, null);
-            RecyclerView recyc_gift_grid = (RecyclerView) view.findViewById(R.id.recyc_gift_grid);
-            text_nums_gold = (TextView) view.findViewById(R.id.text_nums_gold);
-            text_deposit = (TextView) view.findViewById(R.id.text_deposit);
-            img_close_gift = (ImageView) view.findViewById(R.id.icon_close_gift);
-            Button send_gift = (Button) view.findViewById(R.id.send_gift);
+            RecyclerView recyc_gift_grid = view.findViewById(R.id.recyc_gift_grid);
+            text_nums_gold = view.findViewById(R.id.text_nums_gold);
+            text_deposit = view.findViewById(R.id.text_deposit);
+            img_close_gift = view.findViewById(R.id.icon_close_gift);
+            Button send_gift = view.findViewById(R.id.send_gift);
 
             getGiftList();
             getDimonds();
@@ -752,8 +752,8 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
     private void showLeckMoneyDialog() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_leckmoney_dialog, null);
-        TextView cancel_dialog = (TextView) view.findViewById(R.id.cancel_dialog);
-        TextView deposit_dialog = (TextView) view.findViewById(R.id.deposit_dialog);
+        TextView cancel_dialog = view.findViewById(R.id.cancel_dialog);
+        TextView deposit_dialog = view.findViewById(R.id.deposit_dialog);
         dialog_leckmoney = new Dialog(getActivity(), R.style.dialogTheme);
         dialog_leckmoney.setContentView(view);
         dialog_leckmoney.setCanceledOnTouchOutside(true);
@@ -908,13 +908,13 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
         if (dialog_gift_rankingList == null) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_gift_ranking, null);
             getGiftRankingList(list_focus.get(position).getId());
-            RecyclerView recyc_gift_ranking = (RecyclerView) view.findViewById(R.id.recyc_gift_ranking);
+            RecyclerView recyc_gift_ranking = view.findViewById(R.id.recyc_gift_ranking);
 
-            ImageView icon_close_pop = (ImageView) view.findViewById(R.id.icon_close_pop);
-            ImageView icon_head = (ImageView) view.findViewById(R.id.icon_head);
-            TextView user_name = (TextView) view.findViewById(R.id.user_name);
-            TextView userId = (TextView) view.findViewById(R.id.userId);
-            TextView text_ranking = (TextView) view.findViewById(R.id.text_ranking);
+            ImageView icon_close_pop = view.findViewById(R.id.icon_close_pop);
+            ImageView icon_head = view.findViewById(R.id.icon_head);
+            TextView user_name = view.findViewById(R.id.user_name);
+            TextView userId = view.findViewById(R.id.userId);
+            TextView text_ranking = view.findViewById(R.id.text_ranking);
 
             dialog_gift_rankingList = new Dialog(getActivity(), R.style.dialogThemes);
             dialog_gift_rankingList.setContentView(view);
@@ -1446,9 +1446,9 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
 
     private void showDeleteVideoDialog(){
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_delete_video_dialog, null);
-        TextView text_exchange_content = (TextView) view.findViewById(R.id.text_exchange_content);
-        TextView exchange_canel = (TextView) view.findViewById(R.id.exchange_canel);
-        TextView exchange_sure = (TextView) view.findViewById(R.id.exchange_sure);
+        TextView text_exchange_content = view.findViewById(R.id.text_exchange_content);
+        TextView exchange_canel = view.findViewById(R.id.exchange_canel);
+        TextView exchange_sure = view.findViewById(R.id.exchange_sure);
 
         dialog_delete_video = new Dialog(getActivity(), R.style.dialogTheme);
         dialog_delete_video.setContentView(view);
