@@ -241,10 +241,10 @@ public class MyFragment extends BaseFragment implements MyScrollView.OnScrollLis
         if (worksNums < 1000) {
             list_works_like.set(0, getString(R.string.video_works) + " " + worksNums + "");
         } else if (worksNums < 1000000) {
-            formattedNumber = numberFormat.format((double) worksNums / (double) 1000);
+            formattedNumber = numberFormat.format((double) worksNums / 1000);
             list_works_like.set(0, getString(R.string.video_works) + " " + formattedNumber + "k");
         } else {
-            formattedNumber = numberFormat.format((double) worksNums / (double) 1000000);
+            formattedNumber = numberFormat.format((double) worksNums / 1000000);
             list_works_like.set(0, getString(R.string.video_works) + " " + formattedNumber + "m");
         }
         // The tab strip does not see list edits on its own. It redraws titles only when
@@ -272,11 +272,11 @@ public class MyFragment extends BaseFragment implements MyScrollView.OnScrollLis
         if (likesNums < 1000) {
             list_works_like.set(1, getString(R.string.video_like) + " " + likesNums);
         } else if (likesNums < 1000000) {
-            formattedNumber = numberFormat.format((double) likesNums / (double) 1000);
+            formattedNumber = numberFormat.format((double) likesNums / 1000);
             Log.d("hhhhhh", formattedNumber);
             list_works_like.set(1, getString(R.string.video_like) + " " + formattedNumber + "k");
         } else {
-            formattedNumber = numberFormat.format((double) likesNums / (double) 1000000);
+            formattedNumber = numberFormat.format((double) likesNums / 1000000);
             list_works_like.set(1, getString(R.string.video_like) + " " + formattedNumber + "m");
         }
         tabWorksLike.notifyDataSetChanged();
@@ -292,11 +292,11 @@ public class MyFragment extends BaseFragment implements MyScrollView.OnScrollLis
             if (likesNums < 1000) {
                 list_works_like.set(1, getString(R.string.video_like) + " " + likesNums);
             } else if (likesNums < 1000000) {
-                formattedNumber = numberFormat.format((double) likesNums / (double) 1000);
+                formattedNumber = numberFormat.format((double) likesNums / 1000);
                 Log.d("hhhhhh", formattedNumber);
                 list_works_like.set(1, getString(R.string.video_like) + " " + formattedNumber + "k");
             } else {
-                formattedNumber = numberFormat.format((double) likesNums / (double) 1000000);
+                formattedNumber = numberFormat.format((double) likesNums / 1000000);
                 list_works_like.set(1, getString(R.string.video_like) + " " + formattedNumber + "m");
             }
             tabWorksLike.notifyDataSetChanged();
@@ -308,11 +308,11 @@ public class MyFragment extends BaseFragment implements MyScrollView.OnScrollLis
             if (likesNums < 1000) {
                 list_works_like.set(1, getString(R.string.video_like) + " " + likesNums);
             } else if (likesNums < 1000000) {
-                formattedNumber = numberFormat.format((double) likesNums / (double) 1000);
+                formattedNumber = numberFormat.format((double) likesNums / 1000);
                 Log.d("hhhhhh", formattedNumber);
                 list_works_like.set(1, getString(R.string.video_like) + " " + formattedNumber + "k");
             } else {
-                formattedNumber = numberFormat.format((double) likesNums / (double) 1000000);
+                formattedNumber = numberFormat.format((double) likesNums / 1000000);
                 list_works_like.set(1, getString(R.string.video_like) + " " + formattedNumber + "m");
             }
 
@@ -329,11 +329,11 @@ public class MyFragment extends BaseFragment implements MyScrollView.OnScrollLis
             if (likesNums < 1000) {
                 list_works_like.set(1, getString(R.string.video_like) + " " + likesNums);
             } else if (likesNums < 1000000) {
-                formattedNumber = numberFormat.format((double) likesNums / (double) 1000);
+                formattedNumber = numberFormat.format((double) likesNums / 1000);
                 Log.d("hhhhhh", formattedNumber);
                 list_works_like.set(1, getString(R.string.video_like) + " " + formattedNumber + "k");
             } else {
-                formattedNumber = numberFormat.format((double) likesNums / (double) 1000000);
+                formattedNumber = numberFormat.format((double) likesNums / 1000000);
                 list_works_like.set(1, getString(R.string.video_like) + " " + formattedNumber + "m");
             }
             tabWorksLike.notifyDataSetChanged();
@@ -342,11 +342,11 @@ public class MyFragment extends BaseFragment implements MyScrollView.OnScrollLis
             if (likesNums < 1000) {
                 list_works_like.set(1, getString(R.string.video_like) + " " + likesNums);
             } else if (likesNums < 1000000) {
-                formattedNumber = numberFormat.format((double) likesNums / (double) 1000);
+                formattedNumber = numberFormat.format((double) likesNums / 1000);
                 Log.d("hhhhhh", formattedNumber);
                 list_works_like.set(1, getString(R.string.video_like) + " " + formattedNumber + "k");
             } else {
-                formattedNumber = numberFormat.format((double) likesNums / (double) 1000000);
+                formattedNumber = numberFormat.format((double) likesNums / 1000000);
                 list_works_like.set(1, getString(R.string.video_like) + " " + formattedNumber + "m");
             }
             tabWorksLike.notifyDataSetChanged();
