@@ -78,7 +78,7 @@ public class CetifactionFragment extends BaseFragment {
                 } else {
                     // ACTION_DIAL only opens the dialer with the number filled in. The user still
                     // places the call, so no call permission is needed.
-                    Intent phoneIntent = new Intent("android.intent.action.DIAL",
+                    Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + list.get(pos).getMobile()));
                     startActivity(phoneIntent);
                 }

@@ -416,7 +416,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
             @Override
             public void setCheckDetail(int position) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(list_focus.get(position).getAdUrl());
                 intent.setData(content_url);
                 startActivity(intent);
@@ -432,7 +432,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
                     }
                 } else {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(list_focus.get(position).getAdUrl());
                     intent.setData(content_url);
                     startActivity(intent);
@@ -1422,7 +1422,7 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
                 break;
             case R.id.lin_save_video:
                 deleteSavePopwindow.dismiss();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] perMissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     for (int i = 0; i < perMissions.length; i++) {
                         int checkCallPhone = ContextCompat.checkSelfPermission(getActivity(), perMissions[i]);

@@ -388,7 +388,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
             @Override
             public void setCheckDetail(int position) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(list_shouye.get(position).getAdUrl());
                 intent.setData(content_url);
                 startActivity(intent);
@@ -407,7 +407,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
                     }
                 } else {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(list_shouye.get(position).getAdUrl());
                     intent.setData(content_url);
                     startActivity(intent);

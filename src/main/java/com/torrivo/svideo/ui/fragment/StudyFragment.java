@@ -410,7 +410,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
             @Override
             public void setCheckDetail(int position) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(list_focus.get(position).getAdUrl());
                 intent.setData(content_url);
                 startActivity(intent);
@@ -515,7 +515,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                     }
                 } else {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(list_focus.get(position).getAdUrl());
                     intent.setData(content_url);
                     startActivity(intent);
@@ -1445,7 +1445,7 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
             //保存
             case R.id.lin_save_video:
                 deleteSavePopwindow.dismiss();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     for (String str : mPermissionList) {
                         int p = ContextCompat.checkSelfPermission(getActivity(), str);
