@@ -256,7 +256,7 @@ public class WorksLikeFragment extends Fragment {
         return works;
     }
 
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LikeUnLikeVideoEvent event) {
         // This check compares the profile being shown with the logged-in user saved in
         // preferences. On the user's own profile in liked mode, a like inserts the video at the
@@ -387,7 +387,7 @@ public class WorksLikeFragment extends Fragment {
      * This handler is a line-for-line copy of the LikeUnLikeVideoEvent handler. Any change to one
      * must be made in the other, or the two event sources will leave the grid in different states.
      */
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VideoLikeUnLikeEvent event) {
         if (userId.equals(PreferenceUtil.getStringValue(getActivity(), "userId"))) {
             if (type == 1) {
@@ -507,7 +507,7 @@ public class WorksLikeFragment extends Fragment {
      * steps. Any other relationship value is left unchanged. Every row by that author is updated,
      * because the same user can appear in many cells.
      */
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AddCancelFocusEvent event) {
         if (event.isFocus()) {
             if (type == 1) {
@@ -566,7 +566,7 @@ public class WorksLikeFragment extends Fragment {
         }
     }
 
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteVideoEvent event) {
         // Removal happens only on the user's own profile and only in works mode. The liked list
         // and other users' grids are left unchanged.
