@@ -109,8 +109,8 @@ public class ChartFragment extends BaseFragment {
                         if (lineNewChartBean.getCode() == 0) {
                             incomeBeanList = lineNewChartBean.getData();
                             lineChartManager.showLineChart(incomeBeanList, "", getResources().getColor(R.color.color_line));
-                            Drawable color = getResources().getDrawable(R.drawable.fade_blue);
-                            lineChartManager.setChartFillDrawable(color);
+                            Drawable fillDrawable = getResources().getDrawable(R.drawable.fade_blue);
+                            lineChartManager.setChartFillDrawable(fillDrawable);
                             lineChartManager.setMarkerView(getActivity());
 
                         }

@@ -592,7 +592,7 @@ public class MyFragment extends BaseFragment implements MyScrollView.OnScrollLis
     }
 
     @Override
-    public void SendMessageValue(int strValue) {
-        Log.d("strtests", strValue + "");
+    public void SendMessageValue(int value) {
+        Log.d("strtests", value + "");
     }
 }

@@ -730,12 +730,12 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
             dialog_gift_list.show();
             giftGridListAdapter.setOnItemClick(new GiftGridListAdapter.OnItemGiftClick() {
                 @Override
-                public void setOnItemClick(int position2) {
+                public void setOnItemClick(int pos) {
                     // Single selection: the tapped gift becomes giftId and every other cell is
                     // unmarked.
-                    giftId = list_grid.get(position2).getId();
+                    giftId = list_grid.get(pos).getId();
                     for (int i = 0; i < list_grid.size(); i++) {
-                        if (i == position2) {
+                        if (i == pos) {
                             list_grid.get(i).setClick(true);
                         } else {
                             list_grid.get(i).setClick(false);
@@ -851,7 +851,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
             ImageView icon_head = view.findViewById(R.id.icon_head);
             TextView user_name = view.findViewById(R.id.user_name);
             TextView userId = view.findViewById(R.id.userId);
-            TextView rankingTest = view.findViewById(R.id.text_ranking);
+            TextView text_ranking = view.findViewById(R.id.text_ranking);
             dialog_gift_rankingList = new Dialog(getActivity(), R.style.dialogThemes);
             dialog_gift_rankingList.setContentView(view);
             WindowManager.LayoutParams params = dialog_gift_rankingList.getWindow().getAttributes();
@@ -888,7 +888,7 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
             });
             // Switches from the ranking dialog to the gift grid for the same video, resetting the
             // grid the same way showGiftList in the click listener does.
-            rankingTest.setOnClickListener(new View.OnClickListener() {
+            text_ranking.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (dialog_gift_rankingList != null) {
@@ -1144,11 +1144,11 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
                     list_shouye.get(position).setCheckZan(1);
                     int likeNum = list_shouye.get(position).getZanCount();
                     list_shouye.get(position).setZanCount(likeNum + 1);
-                    VideoListBean.DataBean.ListBean test = new VideoListBean.DataBean.ListBean();
+                    VideoListBean.DataBean.ListBean item = new VideoListBean.DataBean.ListBean();
                     // The event carries the list's own item object, not a copy, so any subscriber
                     // that changes it also changes this feed entry.
-                    test = list_shouye.get(position);
-                    EventBus.getDefault().post(new LikeUnLikeVideoEvent(true, test));
+                    item = list_shouye.get(position);
+                    EventBus.getDefault().post(new LikeUnLikeVideoEvent(true, item));
                     playAdapter.updateZan(position);
                 } else if (code == 10021) {
                     showToast(getString(R.string.your_login_info_out));
@@ -1179,11 +1179,11 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
                     list_shouye.get(position).setCheckZan(0);
                     int likeNum = list_shouye.get(position).getZanCount();
                     list_shouye.get(position).setZanCount(likeNum - 1);
-                    VideoListBean.DataBean.ListBean test = new VideoListBean.DataBean.ListBean();
+                    VideoListBean.DataBean.ListBean item = new VideoListBean.DataBean.ListBean();
                     // As in videoLike, the event carries the feed's own item object rather than a
                     // copy.
-                    test = list_shouye.get(position);
-                    EventBus.getDefault().post(new LikeUnLikeVideoEvent(false, test));
+                    item = list_shouye.get(position);
+                    EventBus.getDefault().post(new LikeUnLikeVideoEvent(false, item));
                     playAdapter.updateCancleZan(position);
                 } else if (code == 10021) {
                     showToast(getString(R.string.your_login_info_out));
@@ -1222,13 +1222,13 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
                 JSONObject jsonObject = new JSONObject(s);
                 int code = jsonObject.getInt("code");
                 if (code == 0) {
-                    CommentListBean.DataBean.ListBean test = new CommentListBean.DataBean.ListBean();
-                    test.setCommContent(ed_comments_contents.getText().toString());
-                    test.setCreateDate("刚刚");
-                    test.setNickName(PreferenceUtil.getStringValue(getActivity(), "userNickName"));
-                    test.setUserId(PreferenceUtil.getStringValue(getActivity(), "userId"));
-                    test.setFaceUrl(PreferenceUtil.getStringValue(getActivity(), "faceUrl"));
-                    list_comment.add(0, test);
+                    CommentListBean.DataBean.ListBean comment = new CommentListBean.DataBean.ListBean();
+                    comment.setCommContent(ed_comments_contents.getText().toString());
+                    comment.setCreateDate("刚刚");
+                    comment.setNickName(PreferenceUtil.getStringValue(getActivity(), "userNickName"));
+                    comment.setUserId(PreferenceUtil.getStringValue(getActivity(), "userId"));
+                    comment.setFaceUrl(PreferenceUtil.getStringValue(getActivity(), "faceUrl"));
+                    list_comment.add(0, comment);
                     commentListBean.getData().setTotal(commentListBean.getData().getTotal() + 1);
                     text_comments.setText(commentListBean.getData().getTotal() + "条评论");
                     commentListAdapter.notifyDataSetChanged();
