@@ -1425,8 +1425,8 @@ public class FocusFragment extends BaseFragment implements DeleteSavePopwindow.O
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] perMissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     for (int i = 0; i < perMissions.length; i++) {
-                        int checkCallPhone = ContextCompat.checkSelfPermission(getActivity(), perMissions[i]);
-                        if (checkCallPhone != PackageManager.PERMISSION_GRANTED) {
+                        int permissionState = ContextCompat.checkSelfPermission(getActivity(), perMissions[i]);
+                        if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(perMissions, 101);
                             return;
                         }

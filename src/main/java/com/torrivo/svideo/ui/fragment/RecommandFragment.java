@@ -1535,14 +1535,14 @@ public class RecommandFragment extends BaseFragment implements DeleteSavePopwind
      * time in milliseconds, e.g. 1700000000000.mp4.
      */
     private void saveVideo() {
-        String s = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "0000AAA";
-        File file = new File(s);
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/0000AAA";
+        File file = new File(path);
         if (!file.exists()) {
             // mkdir makes only this one level; the storage root already exists.
             file.mkdir();
         }
         OkGo.get(list_shouye.get(currentPosition).getVideoUrl())
-                .execute(new FileCallback(s, System.currentTimeMillis() + ".mp4") {
+                .execute(new FileCallback(path, System.currentTimeMillis() + ".mp4") {
 
                     @Override
                     public void onSuccess(File file, Call call, Response response) {

@@ -1448,8 +1448,8 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     for (String str : mPermissionList) {
-                        int p = ContextCompat.checkSelfPermission(getActivity(), str);
-                        if (p != PackageManager.PERMISSION_GRANTED) {
+                        int permissionState = ContextCompat.checkSelfPermission(getActivity(), str);
+                        if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(mPermissionList, 101);
                             return;
                         } else {
