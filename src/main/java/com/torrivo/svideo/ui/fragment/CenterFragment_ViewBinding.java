@@ -23,11 +23,11 @@ public class CenterFragment_ViewBinding implements Unbinder {
    * The clickable views are kept in fields so unbind can remove their listeners after the
    * fragment's own fields are cleared.
    */
-  private View view7f09030b;
+  private View linVipcenterView;
 
-  private View view7f0902f6;
+  private View linMibiView;
 
-  private View view7f0902f7;
+  private View linMytaskView;
 
   public CenterFragment_ViewBinding(final CenterFragment target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     target.fragmentMyTop = Utils.findRequiredViewAsType(source, R.id.fragment_my_top, "field 'fragmentMyTop'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.lin_vipcenter, "field 'linVipcenter' and method 'onViewClicked'");
     target.linVipcenter = Utils.castView(view, R.id.lin_vipcenter, "field 'linVipcenter'", LinearLayout.class);
-    view7f09030b = view;
+    linVipcenterView = view;
     // The debouncing listener ignores clicks that arrive before the previous one has been handled,
     // so a fast double tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lin_mibi, "field 'linMibi' and method 'onViewClicked'");
     target.linMibi = Utils.castView(view, R.id.lin_mibi, "field 'linMibi'", LinearLayout.class);
-    view7f0902f6 = view;
+    linMibiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lin_mytask, "field 'linMytask' and method 'onViewClicked'");
     target.linMytask = Utils.castView(view, R.id.lin_mytask, "field 'linMytask'", LinearLayout.class);
-    view7f0902f7 = view;
+    linMytaskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,11 +89,11 @@ public class CenterFragment_ViewBinding implements Unbinder {
     target.view_height = null;
 
     // Detaching the listeners drops their reference to the fragment.
-    view7f09030b.setOnClickListener(null);
-    view7f09030b = null;
-    view7f0902f6.setOnClickListener(null);
-    view7f0902f6 = null;
-    view7f0902f7.setOnClickListener(null);
-    view7f0902f7 = null;
+    linVipcenterView.setOnClickListener(null);
+    linVipcenterView = null;
+    linMibiView.setOnClickListener(null);
+    linMibiView = null;
+    linMytaskView.setOnClickListener(null);
+    linMytaskView = null;
   }
 }

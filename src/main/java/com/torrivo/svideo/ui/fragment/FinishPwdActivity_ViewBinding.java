@@ -17,7 +17,7 @@ import com.torrivo.svideo.R;
 public class FinishPwdActivity_ViewBinding implements Unbinder {
   private FinishPwdActivity target;
 
-  private View view7f0901e4;
+  private View finishPwdView;
 
   public FinishPwdActivity_ViewBinding(FinishPwdActivity target) {
     // Uses the window's decor view, so this must run after the activity's content view is set.
@@ -31,7 +31,7 @@ public class FinishPwdActivity_ViewBinding implements Unbinder {
     target.editPwd = Utils.findRequiredViewAsType(source, R.id.edit_pwd, "field 'editPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.finish_pwd, "field 'finishPwd' and method 'onViewClicked'");
     target.finishPwd = Utils.castView(view, R.id.finish_pwd, "field 'finishPwd'", Button.class);
-    view7f0901e4 = view;
+    finishPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class FinishPwdActivity_ViewBinding implements Unbinder {
     target.editPwd = null;
     target.finishPwd = null;
 
-    view7f0901e4.setOnClickListener(null);
-    view7f0901e4 = null;
+    finishPwdView.setOnClickListener(null);
+    finishPwdView = null;
   }
 }

@@ -26,19 +26,19 @@ public class MyFragment_ViewBinding implements Unbinder {
    * Each clickable view is kept here so that unbind() can remove its listener after the target's
    * fields have been nulled.
    */
-  private View view7f09027c;
+  private View imgUserCircleHeadView;
 
-  private View view7f0902eb;
+  private View linEditInfoView;
 
-  private View view7f0902f0;
+  private View linGetLikesView;
 
-  private View view7f0902f2;
+  private View linGetFocusView;
 
-  private View view7f0902f1;
+  private View linGetFansView;
 
-  private View view7f090280;
+  private View imgVipInfoView;
 
-  private View view7f090281;
+  private View imgVipInfosView;
 
   public MyFragment_ViewBinding(final MyFragment target, View source) {
     this.target = target;
@@ -49,7 +49,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_user_circle_head, "field 'imgUserCircleHead' and method 'onViewClicked'");
     // castView throws if the view found is not a CircleImageView.
     target.imgUserCircleHead = Utils.castView(view, R.id.img_user_circle_head, "field 'imgUserCircleHead'", CircleImageView.class);
-    view7f09027c = view;
+    imgUserCircleHeadView = view;
     // DebouncingOnClickListener drops rapid repeat clicks. All clickable views share one
     // onViewClicked, which has to tell them apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.imgUserHead = Utils.findRequiredViewAsType(source, R.id.img_user_head, "field 'imgUserHead'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.lin_edit_info, "field 'linEditInfo' and method 'onViewClicked'");
     target.linEditInfo = Utils.castView(view, R.id.lin_edit_info, "field 'linEditInfo'", LinearLayout.class);
-    view7f0902eb = view;
+    linEditInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.textLikeNums = Utils.findRequiredViewAsType(source, R.id.text_like_nums, "field 'textLikeNums'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_getLikes, "field 'linGetLikes' and method 'onViewClicked'");
     target.linGetLikes = Utils.castView(view, R.id.lin_getLikes, "field 'linGetLikes'", LinearLayout.class);
-    view7f0902f0 = view;
+    linGetLikesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.textFocusNums = Utils.findRequiredViewAsType(source, R.id.text_focus_nums, "field 'textFocusNums'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_get_focus, "field 'linGetFocus' and method 'onViewClicked'");
     target.linGetFocus = Utils.castView(view, R.id.lin_get_focus, "field 'linGetFocus'", LinearLayout.class);
-    view7f0902f2 = view;
+    linGetFocusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.fansNumber = Utils.findRequiredViewAsType(source, R.id.fans_number, "field 'fansNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_get_fans, "field 'linGetFans' and method 'onViewClicked'");
     target.linGetFans = Utils.castView(view, R.id.lin_get_fans, "field 'linGetFans'", LinearLayout.class);
-    view7f0902f1 = view;
+    linGetFansView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.viewpagerVideoLike = Utils.findRequiredViewAsType(source, R.id.viewpager_video_like, "field 'viewpagerVideoLike'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.img_vip_info, "field 'imgVipInfo' and method 'onViewClicked'");
     target.imgVipInfo = Utils.castView(view, R.id.img_vip_info, "field 'imgVipInfo'", ImageView.class);
-    view7f090280 = view;
+    imgVipInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_vip_infos, "field 'imgVipInfos' and method 'onViewClicked'");
     target.imgVipInfos = Utils.castView(view, R.id.img_vip_infos, "field 'imgVipInfos'", ImageView.class);
-    view7f090281 = view;
+    imgVipInfosView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,19 +149,19 @@ public class MyFragment_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the final target, so they are detached here to stop the
     // views from holding the fragment.
-    view7f09027c.setOnClickListener(null);
-    view7f09027c = null;
-    view7f0902eb.setOnClickListener(null);
-    view7f0902eb = null;
-    view7f0902f0.setOnClickListener(null);
-    view7f0902f0 = null;
-    view7f0902f2.setOnClickListener(null);
-    view7f0902f2 = null;
-    view7f0902f1.setOnClickListener(null);
-    view7f0902f1 = null;
-    view7f090280.setOnClickListener(null);
-    view7f090280 = null;
-    view7f090281.setOnClickListener(null);
-    view7f090281 = null;
+    imgUserCircleHeadView.setOnClickListener(null);
+    imgUserCircleHeadView = null;
+    linEditInfoView.setOnClickListener(null);
+    linEditInfoView = null;
+    linGetLikesView.setOnClickListener(null);
+    linGetLikesView = null;
+    linGetFocusView.setOnClickListener(null);
+    linGetFocusView = null;
+    linGetFansView.setOnClickListener(null);
+    linGetFansView = null;
+    imgVipInfoView.setOnClickListener(null);
+    imgVipInfoView = null;
+    imgVipInfosView.setOnClickListener(null);
+    imgVipInfosView = null;
   }
 }
