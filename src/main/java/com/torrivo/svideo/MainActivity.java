@@ -83,8 +83,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // radioGroups and the buttons.
         initFragment();
         view_virtual = findViewById(R.id.virtual_height);
-        bt_to_publish = (LinearLayout)findViewById(R.id.bt_to_publish);
-        lin_market = (LinearLayout)findViewById(R.id.bt_market);
+        bt_to_publish = findViewById(R.id.bt_to_publish);
+        lin_market = findViewById(R.id.bt_market);
         bt_to_publish.setOnClickListener(this);
         // Pads the bottom spacer by the navigation bar height so the tab bar is not covered.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) view_virtual.getLayoutParams();
@@ -202,8 +202,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void showPersonalInfomationDialog() {
         View personalView = LayoutInflater.from(MainActivity.this).inflate(R.layout.layout_dialog_personal_message, null);
-        Button btNotArgee = (Button) personalView.findViewById(R.id.not_argee);
-        Button btArgee = (Button) personalView.findViewById(R.id.argee);
+        Button btNotArgee = personalView.findViewById(R.id.not_argee);
+        Button btArgee = personalView.findViewById(R.id.argee);
         invite_dialog = new Dialog(MainActivity.this, R.style.dialogTheme);
         invite_dialog.setContentView(personalView);
         invite_dialog.setCanceledOnTouchOutside(false);
@@ -386,10 +386,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initFragment() {
-        radioGroups = (RadioGroup) findViewById(R.id.radioGroup);
-        radioButton1 = (RadioButton) findViewById(R.id.bt_shouye);
-        radioButton2 = (RadioButton) findViewById(R.id.bt_my);
-        radioButton4 = (RadioButton) findViewById(R.id.bt_center);
+        radioGroups = findViewById(R.id.radioGroup);
+        radioButton1 = findViewById(R.id.bt_shouye);
+        radioButton2 = findViewById(R.id.bt_my);
+        radioButton4 = findViewById(R.id.bt_center);
         shouyeFragment = new ShouyeFragment();
         myFragment = new MyFragment();
         centerFragment = new CenterFragment();

@@ -59,7 +59,7 @@ public class HoyueDuRuleAdapter extends RecyclerView.Adapter<HoyueDuRuleAdapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            text_rule_cell = (TextView) itemView.findViewById(R.id.text_rule_cell);
+            text_rule_cell = itemView.findViewById(R.id.text_rule_cell);
         }
     }
 }

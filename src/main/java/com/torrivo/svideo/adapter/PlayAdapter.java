@@ -92,7 +92,6 @@ public class PlayAdapter extends VideoPlayAdapter<PlayAdapter.ViewHolder> {
         this.playType=2;
         videoPlayer=new VideoPlayer();
         textureView=new TextureView(context);
-        textureView=new TextureView(context);
         videoPlayer.setTextureView(textureView);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         mScreenPoint.x=dm.widthPixels;

@@ -702,8 +702,8 @@ public class StudyFragment extends BaseFragment implements DeleteSavePopwindow.O
                         int code = jsonObject.getInt("code");
                         String msg = jsonObject.getString("msg");
                         if (code == 0) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            rewardJewel = jsonObject1.getDouble("rewardJewel");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            rewardJewel = data.getDouble("rewardJewel");
                             if (dialog_dati != null) {
                                 dialog_dati.dismiss();
                                 showRightDialog();

@@ -53,7 +53,7 @@ public class UnCetifactionFragment extends BaseFragment {
                 if (list.get(pos).getSetPrivacy() == 2) {
                     showToast(getString(R.string.set_persion));
                 } else {
-                    startActivity(new Intent("android.intent.action.DIAL",
+                    startActivity(new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + list.get(pos).getMobile())));
                 }
             }
