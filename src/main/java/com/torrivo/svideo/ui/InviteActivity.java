@@ -119,8 +119,8 @@ public class InviteActivity extends BaseActivity {
     }
 
     /**
-     * Takes the screenshot asked for before the answer. It is taken on a refusal too, as it was
-     * before: ScreenShot prints a failed save, and newer Android versions deny this permission
+     * Takes the screenshot asked for before the answer. It is taken on a refusal too:
+     * ScreenShot prints a failed save, and newer Android versions deny this permission
      * without asking while still letting an app save its own pictures.
      */
     @Override
